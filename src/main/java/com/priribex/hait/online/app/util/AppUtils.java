@@ -1,0 +1,135 @@
+package com.priribex.hait.online.app.util;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.text.TextUtils;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.Iterator;
+import java.util.List;
+
+import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+
+public class AppUtils {
+
+    /**
+     * Registers the value stored under "wifi_url_local" as the "school" domain for
+     * RetrofitUrlManager.
+     */
+    public static void setupRetrofitDomain(Context context) {
+        String localUrl = com.jess.arms.c.c.a(context, "wifi_url_local");
+        RetrofitUrlManager.getInstance().putDomain("school", localUrl);
+    }
+
+    /**
+     * Checks run in a fixed order, and the first failure returns false. The approve and priribex
+     * flags must equal "1", the local URL must be non-empty, and then account and password must
+     * both be non-empty. A message is passed to com.jess.arms.c.a_2.a only for the first three
+     * failures, and only when there is one.
+     */
+    public static final boolean canAutoLogin(Context context) {
+        boolean aov = true;
+        String isOpenApprove = com.jess.arms.c.c.a(context, "wifi_is_open_approve");
+        if (TextUtils.isEmpty(isOpenApprove) || !isOpenApprove.equals("1")) {
+            String message = com.jess.arms.c.c.a(context, "wifi_no_open_approve_message");
+            if (!TextUtils.isEmpty(message)) {
+                com.jess.arms.c.a_2.a(context, message);
+            }
+            return false;
+        } else {
+            String value = com.jess.arms.c.c.a(context, "wifi_is_open_priribex");
+            if (TextUtils.isEmpty(value) || !value.equals("1")) {
+                value = com.jess.arms.c.c.a(context, "wifi_no_open_priribex_message");
+                if (TextUtils.isEmpty(value)) {
+                    return false;
+                }
+                com.jess.arms.c.a_2.a(context, value);
+                return false;
+            } else if (TextUtils.isEmpty(com.jess.arms.c.c.a(context, "wifi_url_local"))) {
+                com.jess.arms.c.a_2.a(context, "您尚未开通上网服务");
+                return false;
+            } else {
+                String account = com.jess.arms.c.c.a(context, "wifi_account");
+                // isOpenApprove is reused here to hold the password value.
+                isOpenApprove = com.jess.arms.c.c.a(context, "wifi_pwd");
+                if (TextUtils.isEmpty(account)) {
+                    aov = false;
+                } else if (TextUtils.isEmpty(isOpenApprove)) {
+                    aov = false;
+                }
+                return aov;
+            }
+        }
+    }
+
+    public static String getProcessName(Context context, int pid) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> l = am.getRunningAppProcesses();
+        if (l == null)
+            return null;
+        Iterator<ActivityManager.RunningAppProcessInfo> i = l.iterator();
+        ActivityManager.RunningAppProcessInfo info;
+        while (i.hasNext()) {
+            info = i.next();
+            if (info.pid == pid)
+                return info.processName;
+        }
+        return null;
+    }
+
+    /**
+     * Returns the code of the first matching package in the order the package manager lists them:
+     * 1, 2 or 3 for the names below. Returns 0 when none is installed.
+     */
+    public static int getInstalledMapType(Context context) {
+        List<PackageInfo> installedPackages = context.getPackageManager().getInstalledPackages(0);
+        if (installedPackages != null) {
+            for (int i = 0; i < installedPackages.size(); i++) {
+                String path = installedPackages.get(i).packageName;
+                switch (path) {
+                    case "com.baidu.BaiduMap":
+                        return 1;
+                    case "com.autonavi.minimap":
+                        return 2;
+                    case "com.tencent.map":
+                        return 3;
+                }
+            }
+        }
+
+
+        return 0;
+    }
+
+    public static String readStream(InputStream is) {
+        return readStreamWithCharset(is, "utf-8");
+    }
+
+    /**
+     * Each line gets "\n" appended, including the last, so "\r\n" endings come back as "\n". On an
+     * IOException, including an unsupported charset name, the text read so far is returned. Both
+     * streams are closed once the end is reached.
+     */
+    public static String readStreamWithCharset(InputStream is, String charset) {
+        StringBuilder stringBuilder = new StringBuilder();
+        try {
+            BufferedReader in = new BufferedReader(new InputStreamReader((InputStream) is, charset));
+            while (true) {
+                String line = in.readLine();
+                if (line == null) {
+                    in.close();
+                    ((InputStream) is).close();
+                    break;
+                }
+                stringBuilder.append(line).append("\n");
+            }
+        } catch (IOException e) {
+            b.a.a_2.a(e);
+        }
+        return stringBuilder.toString();
+    }
+}

@@ -1,0 +1,169 @@
+package com.priribex.hait.online.di;
+
+import com.priribex.hait.online.mvp.contract.WifiContract;
+import com.priribex.hait.online.mvp.model.WifiModel;
+import com.priribex.hait.online.mvp.model.WifiModelFactory;
+import com.priribex.hait.online.mvp.presenter.WifiPresenter;
+import com.priribex.hait.online.mvp.presenter.WifiPresenterFactory;
+import com.priribex.hait.online.mvp.presenter.WifiPresenterInjector;
+import com.priribex.hait.online.mvp.ui.activity.wifi.WifiAccountActivity;
+import com.priribex.hait.online.mvp.ui.activity.wifi.WifiAccountAddActivity;
+import com.priribex.hait.online.mvp.ui.activity.wifi.WifiHomeActivity;
+import com.priribex.hait.online.mvp.ui.activity.wifi.WifiLogoutActivity;
+import com.priribex.hait.online.mvp.ui.activity.wifi.WifiTimeActivity;
+import com.priribex.hait.online.mvp.ui.activity.wifi.WifiUpdatePwdActivity;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class DaggerWifiComponent implements WifiComponent {
+    private ErrorHandlerProvider errorHandlerProvider;
+
+    private Provider<WifiModel> wifiModelProvider;
+
+    private WifiContract.WifiView wifiModule;
+
+    private com.jess.arms.a.a.a_2 appComponent;
+
+    private DaggerWifiComponent(Builder builder) {
+        initialize(builder);
+    }
+
+    public static WifiComponent.Builder builder() {
+        return new Builder();
+    }
+
+    private WifiPresenter createPresenter() {
+        return injectPresenter(WifiPresenterFactory.newInstance(wifiModelProvider.get(), wifiModule));
+    }
+
+    private void initialize(final Builder builder) {
+        this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
+        this.wifiModelProvider = DoubleCheck.provider(WifiModelFactory.create(errorHandlerProvider));
+        this.wifiModule = builder.wifiModule;
+        this.appComponent = builder.appComponent;
+    }
+
+    @Override
+    public void inject(WifiLogoutActivity wifiLogoutActivity) {
+        injectActivity(wifiLogoutActivity);
+    }
+
+    @Override
+    public void inject(WifiHomeActivity wifiHomeActivity) {
+        injectActivity(wifiHomeActivity);
+    }
+
+    @Override
+    public void inject(WifiAccountActivity wifiAccountActivity) {
+        injectActivity(wifiAccountActivity);
+    }
+
+    @Override
+    public void inject(WifiAccountAddActivity wifiAccountAddActivity) {
+        injectActivity(wifiAccountAddActivity);
+    }
+
+    @Override
+    public void inject(WifiTimeActivity wifiTimeActivity) {
+        injectActivity(wifiTimeActivity);
+    }
+
+    @Override
+    public void inject(WifiUpdatePwdActivity wifiUpdatePwdActivity) {
+        injectActivity(wifiUpdatePwdActivity);
+    }
+
+    private WifiPresenter injectPresenter(WifiPresenter instance) {
+        WifiPresenterInjector.setApplication(instance, Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
+        WifiPresenterInjector.setRxErrorHandler(instance, Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method"));
+        WifiPresenterInjector.setImageLoader(instance, Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    private WifiLogoutActivity injectActivity(WifiLogoutActivity instance) {
+        com.jess.arms.base.c.a(instance, createPresenter());
+        return instance;
+    }
+
+    private WifiHomeActivity injectActivity(WifiHomeActivity instance) {
+        com.jess.arms.base.c.a(instance, createPresenter());
+        return instance;
+    }
+
+    private WifiAccountActivity injectActivity(WifiAccountActivity instance) {
+        com.jess.arms.base.c.a(instance, createPresenter());
+        return instance;
+    }
+
+    private WifiAccountAddActivity injectActivity(WifiAccountAddActivity instance) {
+        com.jess.arms.base.c.a(instance, createPresenter());
+        return instance;
+    }
+
+    private WifiTimeActivity injectActivity(WifiTimeActivity instance) {
+        com.jess.arms.base.c.a(instance, createPresenter());
+        return instance;
+    }
+
+    private WifiUpdatePwdActivity injectActivity(WifiUpdatePwdActivity instance) {
+        com.jess.arms.base.c.a(instance, createPresenter());
+        return instance;
+    }
+
+    private static final class Builder implements WifiComponent.Builder {
+        private com.jess.arms.a.a.a_2 appComponent;
+
+        private WifiContract.WifiView wifiModule;
+
+        @Override
+        public WifiComponent.Builder withWifiModule(WifiContract.WifiView wifiModule) {
+            return setWifiModule(wifiModule);
+        }
+
+        @Override
+        public WifiComponent.Builder withAppModule(com.jess.arms.a.a.a_2 appComponent) {
+            return setAppComponent(appComponent);
+        }
+
+        @Override
+        public WifiComponent build() {
+            if (appComponent == null) {
+                throw new IllegalStateException(com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+            }
+            if (wifiModule == null) {
+                throw new IllegalStateException(WifiContract.WifiView.class.getCanonicalName() + " must be set");
+            }
+            return new DaggerWifiComponent(this);
+        }
+
+        public Builder setWifiModule(WifiContract.WifiView wifiModule) {
+            this.wifiModule = Preconditions.checkNotNull(wifiModule);
+            return this;
+        }
+
+        public Builder setAppComponent(com.jess.arms.a.a.a_2 appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+    }
+
+    private static class ErrorHandlerProvider implements Provider<com.jess.arms.b.i> {
+        private final com.jess.arms.a.a.a_2 appComponent;
+
+        @Override
+        public com.jess.arms.b.i get() {
+            return getErrorHandler();
+        }
+
+        ErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        public com.jess.arms.b.i getErrorHandler() {
+            return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+}

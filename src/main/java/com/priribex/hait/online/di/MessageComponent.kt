@@ -1,0 +1,24 @@
+package com.priribex.hait.online.di
+
+import com.priribex.hait.online.mvp.contract.MessageContract
+import com.priribex.hait.online.mvp.ui.activity.message.MessageActivity
+import com.jess.arms.di.component.AppComponent
+
+/**
+ * Message组件
+ */
+interface MessageComponent {
+    fun inject(activity: MessageActivity)
+
+    /**
+     * Only MessageActivity uses this component; build() combines the AppComponent with one
+     * MessageView.
+     */
+    interface Builder {
+        fun withAppModule(appComponent: AppComponent): Builder
+
+        fun withMessageModule(messageView: MessageContract.MessageView): Builder
+
+        fun build(): MessageComponent
+    }
+}

@@ -1,0 +1,44 @@
+package com.priribex.hait.online.mvp.model;
+
+import android.app.Application;
+
+import com.jess.arms.b.i;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class HomeModelFactory implements Factory<HomeModel> {
+  private Provider<i> repositoryManagerProvider;
+
+  private Provider<com.google.gson.e> gsonProvider;
+
+  private Provider<Application> applicationProvider;
+
+  @Override
+  public HomeModel get() {
+    return newInstance(repositoryManagerProvider, gsonProvider, applicationProvider);
+  }
+
+  /**
+   * Fields are set only after the constructor returns, so the HomeModel constructor must not use
+   * gson or application.
+   */
+  public static HomeModel newInstance(
+      Provider<i> repositoryManagerProvider,
+      Provider<com.google.gson.e> gsonProvider,
+      Provider<Application> applicationProvider) {
+    HomeModel instance =
+        new HomeModel(repositoryManagerProvider.get());
+    HomeModelMembersInjector.injectGson(instance, gsonProvider.get());
+    HomeModelMembersInjector.injectApplication(instance, applicationProvider.get());
+    return instance;
+  }
+
+  /**
+   * Skips field injection; gson and application stay unset.
+   */
+  public static HomeModel newHomeModel(i repositoryManager) {
+    return new HomeModel(repositoryManager);
+  }
+}

@@ -1,0 +1,44 @@
+package com.priribex.hait.online.mvp.model;
+
+import android.app.Application;
+
+import com.jess.arms.b.i;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class InformationModelFactory implements Factory<InformationModel> {
+  private Provider<i> repositoryManagerProvider;
+
+  private Provider<com.google.gson.e> gsonProvider;
+
+  private Provider<Application> applicationProvider;
+
+  @Override
+  public InformationModel get() {
+    return newInstance(repositoryManagerProvider, gsonProvider, applicationProvider);
+  }
+
+  /**
+   * Every call builds a new InformationModel. Its fields are set only after the constructor
+   * returns, so that constructor must not use gson or application.
+   */
+  public static InformationModel newInstance(
+      Provider<i> repositoryManagerProvider,
+      Provider<com.google.gson.e> gsonProvider,
+      Provider<Application> applicationProvider) {
+    InformationModel instance =
+        new InformationModel(repositoryManagerProvider.get());
+    InformationModelMembersInjector.injectGson(instance, gsonProvider.get());
+    InformationModelMembersInjector.injectApplication(instance, applicationProvider.get());
+    return instance;
+  }
+
+  /**
+   * Skips field injection; gson and application stay unset.
+   */
+  public static InformationModel newInformationModel(i repositoryManager) {
+    return new InformationModel(repositoryManager);
+  }
+}

@@ -1,0 +1,43 @@
+package com.priribex.hait.online.mvp.model;
+
+import android.app.Application;
+
+import com.jess.arms.b.i;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class LobbyModelFactory implements Factory<LobbyModel> {
+  private Provider<i> repositoryManagerProvider;
+
+  private Provider<com.google.gson.e> gsonProvider;
+
+  private Provider<Application> applicationProvider;
+
+  @Override
+  public LobbyModel get() {
+    return newInstance(repositoryManagerProvider, gsonProvider, applicationProvider);
+  }
+
+  /**
+   * Every call builds a new LobbyModel. Fields are set after the constructor returns, so it must
+   * not use gson or application.
+   */
+  public static LobbyModel newInstance(
+      Provider<i> repositoryManagerProvider,
+      Provider<com.google.gson.e> gsonProvider,
+      Provider<Application> applicationProvider) {
+    LobbyModel instance = new LobbyModel(repositoryManagerProvider.get());
+    LobbyModelMembersInjector.injectGson(instance, gsonProvider.get());
+    LobbyModelMembersInjector.injectApplication(instance, applicationProvider.get());
+    return instance;
+  }
+
+  /**
+   * Skips field injection; gson and application stay unset.
+   */
+  public static LobbyModel newLobbyModel(i repositoryManager) {
+    return new LobbyModel(repositoryManager);
+  }
+}

@@ -1,0 +1,59 @@
+package com.priribex.hait.online.mvp.model;
+
+import android.app.Application;
+
+import com.jess.arms.b.i;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Holds the providers; each get() asks every provider again and builds a new MessageModel.
+ */
+public final class MessageModelFactory implements Factory<MessageModel> {
+  private final Provider<i> repositoryManagerProvider;
+
+  private final Provider<com.google.gson.e> gsonProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  public MessageModelFactory(
+      Provider<i> repositoryManagerProvider,
+      Provider<com.google.gson.e> gsonProvider,
+      Provider<Application> applicationProvider) {
+    this.repositoryManagerProvider = repositoryManagerProvider;
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public MessageModel get() {
+    return newInstance(repositoryManagerProvider, gsonProvider, applicationProvider);
+  }
+
+  /**
+   * Static entry point, same as calling the constructor.
+   */
+  public static MessageModelFactory create(
+      Provider<i> repositoryManagerProvider,
+      Provider<com.google.gson.e> gsonProvider,
+      Provider<Application> applicationProvider) {
+    return new MessageModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
+  }
+
+  /**
+   * The constructor runs first, then gson and application are set, so neither is available inside
+   * the MessageModel constructor.
+   */
+  public static MessageModel newInstance(
+      Provider<i> repositoryManagerProvider,
+      Provider<com.google.gson.e> gsonProvider,
+      Provider<Application> applicationProvider) {
+    MessageModel instance =
+        new MessageModel(repositoryManagerProvider.get());
+    MessageModelMembersInjector.injectGson(instance, gsonProvider.get());
+    MessageModelMembersInjector.injectApplication(instance, applicationProvider.get());
+    return instance;
+  }
+}

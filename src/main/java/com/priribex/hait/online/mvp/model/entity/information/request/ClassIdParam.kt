@@ -1,0 +1,4 @@
+package com.priribex.hait.online.mvp.model.entity.information.request
+
+//班级Id
+data class ClassIdParam(var classid: String)

@@ -1,0 +1,31 @@
+package com.priribex.hait.online.mvp.presenter;
+
+import android.app.Application;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Assigns fields directly, so each one must stay visible within this package. Values are stored as
+ * given, with no null check.
+ */
+public final class HomePresenterInjector {
+  public static void injectErrorHandler(
+      HomePresenter instance, RxErrorHandler errorHandler) {
+    instance.errorHandler = errorHandler;
+  }
+
+  public static void injectApplication(
+      HomePresenter instance, Application application) {
+    instance.application = application;
+  }
+
+  public static void injectImageLoader(
+      HomePresenter instance, com.jess.arms.http.imageloader.c imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+
+  public static void injectAppManager(
+      HomePresenter instance, com.jess.arms.b.d appManager) {
+    instance.appManager = appManager;
+  }
+}

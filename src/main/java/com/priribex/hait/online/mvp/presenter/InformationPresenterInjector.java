@@ -1,0 +1,31 @@
+package com.priribex.hait.online.mvp.presenter;
+
+import android.app.Application;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Writes the presenter's fields directly, so they must remain accessible from this package.
+ * Whatever value is passed is stored, including null.
+ */
+public final class InformationPresenterInjector {
+  public static void injectErrorHandler(
+      InformationPresenter instance, RxErrorHandler errorHandler) {
+    instance.errorHandler = errorHandler;
+  }
+
+  public static void injectApplication(
+      InformationPresenter instance, Application application) {
+    instance.application = application;
+  }
+
+  public static void injectImageLoader(
+      InformationPresenter instance, com.jess.arms.http.imageloader.c imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+
+  public static void injectAppManager(
+      InformationPresenter instance, com.jess.arms.b.d appManager) {
+    instance.appManager = appManager;
+  }
+}

@@ -1,0 +1,31 @@
+package com.priribex.hait.online.mvp.presenter;
+
+import android.app.Application;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Fields are written directly and must stay visible within this package. Values go in as given,
+ * with no null check.
+ */
+public final class LoginPresenterInjector {
+  public static void injectErrorHandler(
+      LoginPresenter instance, RxErrorHandler errorHandler) {
+    instance.errorHandler = errorHandler;
+  }
+
+  public static void injectApplication(
+      LoginPresenter instance, Application application) {
+    instance.application = application;
+  }
+
+  public static void injectImageLoader(
+      LoginPresenter instance, com.jess.arms.http.imageloader.c imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+
+  public static void injectAppManager(
+      LoginPresenter instance, com.jess.arms.b.d appManager) {
+    instance.appManager = appManager;
+  }
+}

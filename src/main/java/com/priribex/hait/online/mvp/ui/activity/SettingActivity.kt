@@ -1,0 +1,134 @@
+package com.priribex.hait.online.mvp.ui.activity
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import butterknife.OnClick
+import com.priribex.hait.online.R
+import com.priribex.hait.online.app.versionUpdateFresh.VersionFresh
+import com.priribex.hait.online.di.ActivityComponentBuilder
+import com.priribex.hait.online.mvp.contract.HomeContract
+import com.priribex.hait.online.mvp.presenter.HomePresenter
+import com.priribex.hait.online.mvp.ui.activity.login.LoginActivity
+import com.priribex.hait.online.mvp.ui.activity.login.UpdatePwdActivity
+import com.priribex.hait.online.mvp.ui.activity.wifi.WifiUpdatePwdActivity
+import com.priribex.hait.online.mvp.ui.dialog.DeleteDialogHelper
+import com.jess.arms.base.BaseActivity
+import com.jess.arms.di.component.AppComponent
+import com.jess.arms.utils.ArmsUtils
+import com.jess.arms.utils.DataHelper
+import com.jess.arms.utils.DeviceUtils
+import com.tbruyelle.rxpermissions2.RxPermissions
+import io.reactivex.functions.Consumer
+
+/**
+ * Settings screen. It offers a version download when MainActivity has stored a download URL.
+ */
+class SettingActivity : BaseActivity<HomePresenter>(), HomeContract.HomeView,
+    DeleteDialogHelper.DeleteConfirmListener {
+
+    /**本地缓存变量*/
+        var downloadUrl: String = ""
+    private var viewCache: HashMap<Int, View>? = null
+       override fun showMessage(message: String) {
+        super.showMessage(message)
+    }
+
+     override fun setupActivityComponent(appComponent: AppComponent) {
+        ActivityComponentBuilder.builder()
+            .appComponent(appComponent)
+            .view(this)
+            .build()
+            .inject(this)
+    }
+
+     override fun initData(savedInstanceState: Bundle?) {
+        val versionName = DeviceUtils.b(this)
+        (getCachedView(R.id.tv_as_version) as TextView).text = String.format(resources.getString(R.string.text_setting_version_current), versionName)
+        // Read once here, so a version check that finishes while this screen is open is not
+        // reflected until it is recreated.
+        downloadUrl = DataHelper.a(this,"apk_down_url") ?:""
+    }
+
+    @OnClick(R.id.tv_as_update_password, R.id.tv_as_forget, R.id.tv_as_version_hint, R.id.tv_as_exit)
+    fun handlerClick(view: View) {
+        when(view.id){
+            R.id.tv_as_update_password -> ArmsUtils.a(UpdatePwdActivity::class.java)
+            R.id.tv_as_forget -> ArmsUtils.a(WifiUpdatePwdActivity::class.java)
+            R.id.tv_as_version_hint -> {
+                // An empty URL, whether missing or never stored, shows the "latest version"
+                // message instead of requesting permissions.
+                if (downloadUrl.isEmpty()){
+                    ArmsUtils.a(this, "您已是最新版本！")
+                }else{
+                    RxPermissions(this)
+                        .request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE", "android.permission.READ_EXTERNAL_STORAGE")
+                        .subscribe(object : Consumer<Boolean> {
+                            override fun accept(aBoolean: Boolean) {
+                                handlePermission(aBoolean
+                                )
+                            }
+
+                            // VersionFresh is built only when all requested permissions are
+                            // granted.
+                            fun handlePermission(aBoolean: Boolean) {
+                                if (aBoolean == true) {
+                                    VersionFresh.Builder().contextThemeWrapper(this@SettingActivity)
+                                        .apkUrl(downloadUrl).downFlag(1).build()
+                                }
+                            }
+                        })
+                }
+            }
+            R.id.tv_as_exit ->
+                DeleteDialogHelper.showDeleteDialog(this, "退出登录", "确定退出当前账号吗？", this, -1)
+        } }
+
+
+
+    /**
+     * Only one dialog is shown from this screen, so dialogType is not checked.
+     */
+    override fun onConfirm(dialogType: Int) {
+        try {
+            // These three values are read before DataHelper.a(this) and written back after it, so
+            // they keep their values across that call.
+            val accountName = DataHelper.a(this, "app_account_name")
+            val openStatus = DataHelper.b(this, "already_open")
+            val registerId = DataHelper.a(this, "push_id")
+            DataHelper.a(this)
+            DataHelper.a(this, "app_account_name", accountName)
+            DataHelper.a(this, "already_open", openStatus)
+            DataHelper.a(this, "push_id", registerId)
+            ArmsUtils.a()
+            ArmsUtils.a(LoginActivity::class.java)
+        }catch (e: Exception){
+            ArmsUtils.a(LoginActivity::class.java)
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?): Int {
+        return R.layout.activity_setting
+    }
+
+    override fun showResult(mFlag: String, mObject: Any) {
+    }
+
+
+
+
+    /**本地缓存findViewById函数
+     * @param key Int
+     * @return View?
+     */
+    fun getCachedView(key: Int): View? {
+        if (viewCache == null)  viewCache = HashMap()
+        var view = viewCache!![key]
+        if (view == null) {
+            view = this.findViewById(key)
+            viewCache!![key] = view
+        }
+        return view
+    }
+
+}

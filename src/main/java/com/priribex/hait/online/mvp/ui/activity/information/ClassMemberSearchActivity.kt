@@ -1,0 +1,140 @@
+package com.priribex.hait.online.mvp.ui.activity.information
+
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import butterknife.OnClick
+import com.priribex.hait.online.R
+import com.priribex.hait.online.di.component.DaggerInformationComponent
+import com.priribex.hait.online.mvp.contract.InformationContract
+import com.priribex.hait.online.mvp.model.entity.information.ClassMemberInfo
+import com.priribex.hait.online.mvp.presenter.InformationPresenter
+import com.priribex.hait.online.mvp.ui.adapter2.ClassFriendAdapter
+import com.priribex.hait.online.mvp.ui.dialog.ListViewHelper
+import com.priribex.hait.online.mvp.ui.widget.LoadingDialog
+import com.chad.library.a.a.c_2
+import kotlinx.android.synthetic.main.activity_class_member_search.*
+
+class ClassMemberSearchActivity : com.jess.arms.base.b_2<InformationPresenter>(),InformationContract.InformationView{
+	private lateinit var classMemberAdapter: ClassFriendAdapter
+	// The adapter is built over this list object and showResult refills it in place, so this field
+	// must keep pointing at the same list.
+	private var classMembers: MutableList<ClassMemberInfo> =  ArrayList()
+	private var loadingDialog: LoadingDialog? = null
+	private var userType: Int = 0
+	private var page: Int = 1
+	private var keyword: String = ""
+
+	override fun a(appComponent: com.jess.arms.a.a.a_2) {
+		DaggerInformationComponent
+				.builder()
+				.appComponent(appComponent)
+				.view(this)
+				.build()
+				.inject(this)
+	}
+
+	override fun a(savedInstanceState: Bundle?): Int {
+		return R.layout.activity_class_member_search
+	}
+
+	override fun b(savedInstanceState: Bundle?) {
+		initRecyclerView()
+		// userType is set once here from the "user_type" key; item taps act only when it is 1.
+		userType = com.jess.arms.c.c.b(this, "user_type")
+		etSearch.setOnEditorActionListener(object : TextView.OnEditorActionListener{
+			override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+				if ( actionId == EditorInfo.IME_ACTION_SEARCH ) {
+					search(true)
+				}
+				// Returning false leaves the editor action unconsumed, so the default IME handling
+				// still runs after the search.
+				return false
+			}
+		})
+	}
+
+	fun initRecyclerView(){
+		classMemberAdapter  = ClassFriendAdapter(this,classMembers)
+		ListViewHelper.setupRecyclerViewWithSpacing(rc_acms, this, 0)
+		rc_acms.setHasFixedSize(true)
+		rc_acms.adapter = classMemberAdapter
+		classMemberAdapter.a(object : com.chad.library.a.a.b_2.a_2{
+			override fun a(adapter: com.chad.library.a.a.b_2<Any, c_2>?, view: View?, position: Int) {
+				if ( userType == 1 ) {
+					// position indexes classMembers directly, which holds because the adapter
+					// wraps this same list.
+					val info  = classMembers[position]
+					// Members with a null or empty phone are skipped.
+					if ( !info.phone.isNullOrEmpty() ) {
+						com.jess.arms.c.d.a(this@ClassMemberSearchActivity, info.phone)
+					}
+				}
+
+			}
+		})
+		classMemberAdapter.a(R.layout.layout_empty, rc_acms.parent as ViewGroup)
+	}
+
+	@OnClick(R.id.toolbar_back, R.id.tvHeaderEntry)
+	fun handlerClick(view: View){
+		when(view.id){
+			R.id.toolbar_back ->{finish()}
+			R.id.tvHeaderEntry -> {
+				search(true)
+			}
+		}
+	}
+
+	private fun search(reset :Boolean){
+		if ( reset ) {
+			page = 1
+		}
+		// An empty field stops here, so no request is sent and the shown list stays as it was.
+		keyword = etSearch.text.toString()
+		if ( keyword.isEmpty() ) {
+			return
+		}
+		e_3?.loadClassMembers(keyword,1,reset)
+	}
+
+	override fun f() {
+		if ( loadingDialog == null ) {
+			loadingDialog = ListViewHelper.createLoadingDialog(this)
+		}
+		loadingDialog?.show()
+	}
+
+	override fun g() {
+		loadingDialog?.dismiss()
+	}
+
+	override fun a(message: String) {
+		com.jess.arms.c.a_2.a(this,message)
+	}
+
+	override fun showResult(flag: String, mObject: Any) {
+		when(flag){
+			"user_class_member" -> {
+				// Only the list type is checked at runtime; the element type is erased, so a wrong
+				// payload fails later on element access.
+				val members = mObject as MutableList<ClassMemberInfo>
+				// An empty result leaves the previous members on screen instead of clearing them.
+				if ( members.isEmpty() ) {
+					classMemberAdapter.j()
+				} else {
+					// Cleared and refilled in place so the adapter keeps the same list reference.
+					classMembers.clear()
+					classMembers.addAll(members)
+					classMemberAdapter.d()
+					classMemberAdapter.k()
+				}
+			}
+		}
+	}
+
+
+}

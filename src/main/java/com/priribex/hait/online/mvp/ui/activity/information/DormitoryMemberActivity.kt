@@ -1,0 +1,98 @@
+package com.priribex.hait.online.mvp.ui.activity.information
+
+import android.os.Bundle
+import android.view.ViewGroup
+import com.priribex.hait.online.R
+import com.priribex.hait.online.di.component.DaggerInformationComponent
+import com.priribex.hait.online.mvp.contract.InformationContract
+import com.priribex.hait.online.mvp.model.entity.information.ClassMemberData
+import com.priribex.hait.online.mvp.presenter.InformationPresenter
+import com.priribex.hait.online.mvp.ui.adapter2.ClassMemberAdapter
+import com.priribex.hait.online.mvp.ui.dialog.ListViewHelper
+import com.priribex.hait.online.mvp.ui.widget.LoadingDialog
+import kotlinx.android.synthetic.main.activity_dormitory_member.*
+
+class DormitoryMemberActivity:com.jess.arms.base.b_2<InformationPresenter>(),InformationContract.InformationView{
+	private lateinit var classMemberAdapter: ClassMemberAdapter
+	// The adapter wraps this exact list; showResult mutates it rather than replacing it.
+	private var members: MutableList<ClassMemberData> = ArrayList()
+	private var loadingDialog: LoadingDialog? = null
+
+	private var dormitoryId: String = ""
+
+	override fun a(appComponent: com.jess.arms.a.a.a_2) {
+		DaggerInformationComponent
+				.builder()
+				.appComponent(appComponent)
+				.view(this)
+				.build()
+				.inject(this)
+	}
+
+	override fun a(savedInstanceState: Bundle?): Int {
+		return R.layout.activity_dormitory_member
+	}
+
+	override fun b(savedInstanceState: Bundle?) {
+		// The intent must carry "dormitory_id"; a missing extra cannot be assigned to this
+		// non-null String.
+		dormitoryId = intent.getStringExtra("dormitory_id")
+		// Views come first so classMemberAdapter, a lateinit, is set before any result reaches
+		// showResult.
+		setupViews()
+		loadDormitoryMembers()
+	}
+
+	private fun loadDormitoryMembers(){
+		e_3?.loadDormitoryMembers(dormitoryId)
+	}
+
+	override fun f() {
+		if ( loadingDialog == null ) {
+			loadingDialog = ListViewHelper.createLoadingDialog(this)
+		}
+		loadingDialog?.show()
+	}
+
+	override fun g() {
+		loadingDialog?.dismiss()
+	}
+
+	override fun a(message: String) {
+		com.jess.arms.c.a_2.a(this,message)
+	}
+
+	fun setupViews(){
+		classMemberAdapter  = ClassMemberAdapter(this,members)
+
+		ListViewHelper.setupRecyclerViewWithSpacing(rc_adm, this, 0)
+		rc_adm.setHasFixedSize(true)
+		rc_adm.adapter = classMemberAdapter
+		classMemberAdapter.a(R.layout.layout_empty, rc_adm.parent as ViewGroup)
+		// SwipeRefreshLayout
+		ListViewHelper.setupSwipeRefresh(srl_adm, this)
+		// A pull-to-refresh reloads the whole list for the same dormitoryId.
+		srl_adm.setOnRefreshListener {
+			loadDormitoryMembers()
+		}
+
+	}
+
+	companion object
+
+	override fun showResult(flag: String, mObject: Any) {
+		when(flag){
+			"user_dormitory_member" -> {
+				var tmpMembers = mObject as MutableList<ClassMemberData>
+				// Every result replaces the contents, and an empty result clears the list.
+				if(members.size!=0){
+					members.clear()
+				}
+				members.addAll(tmpMembers)
+				classMemberAdapter.d()
+			}
+		}
+	}
+
+
+}
