@@ -9,22 +9,25 @@ import com.priribex.hait.online.app.util.AppUtils;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.jess.arms.base.delegate.AppLifecycles;
+import com.jess.arms.integration.cache.IntelligentCache;
+import com.jess.arms.utils.ArmsUtils;
 
-public class AppInitializer implements com.jess.arms.base.a.e {
+public class AppInitializer implements AppLifecycles {
     @Override
-    public void a(Context context) {
+    public void attachBaseContext(Context context) {
         MultiDex.install(context);
     }
 
     @Override
-    public void a(Application application) {
+    public void onCreate(Application application) {
         if (LeakCanary.isInAnalyzerProcess(application)) {
             // This process is dedicated to LeakCanary for heap analysis.
             // You should not init your app in this process.
             return;
         }
         //缓存一个不做检测的 RefWatcher
-        com.jess.arms.c.a_2.b(application).i().a(com.jess.arms.b.a.c.d(RefWatcher.class.getName()), RefWatcher.DISABLED);
+        ArmsUtils.obtainAppComponentFromContext(application).extras().put(IntelligentCache.getKeyOfKeep(RefWatcher.class.getName()), RefWatcher.DISABLED);
         //只在主进程初始化 bugly
         if (AppUtils.getProcessName(application, android.os.Process.myPid()).equals("com.priribex.hait.online")) {
             initCrashReport(application);
@@ -32,7 +35,7 @@ public class AppInitializer implements com.jess.arms.base.a.e {
     }
 
     @Override
-    public void b(Application application) {
+    public void onTerminate(Application application) {
 
     }
 

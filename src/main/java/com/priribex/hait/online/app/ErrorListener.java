@@ -14,11 +14,13 @@ import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 import org.json.JSONException;
 
 import retrofit2.HttpException;
+import com.jess.arms.utils.ArmsUtils;
+import timber.log.Timber;
 
 public class ErrorListener implements ResponseErrorListener {
     @Override
     public void handleResponseError(Context context, Throwable throwable) {
-        b.a.a_2.a("Catch-Error").c(throwable.getMessage());
+        Timber.tag("Catch-Error").w(throwable.getMessage());
         String err_msg = "未知错误";
 
         if (throwable instanceof UnknownHostException) {
@@ -34,7 +36,7 @@ public class ErrorListener implements ResponseErrorListener {
                 || throwable instanceof JsonIOException) {
             err_msg = "数据解析错误";
         }
-        com.jess.arms.c.a_2.a(err_msg);
+        ArmsUtils.snackbarText(err_msg);
     }
 
     private String getHttpErrorMessage(HttpException exception) {

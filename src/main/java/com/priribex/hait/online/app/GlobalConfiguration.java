@@ -5,11 +5,14 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.jess.arms.a.b.f;
-import com.jess.arms.a.b.n;
+import com.jess.arms.di.module.AppModule;
+import com.jess.arms.di.module.ClientModule;
+import com.jess.arms.di.module.GlobalConfigModule;
+import com.jess.arms.http.imageloader.glide.GlideImageLoaderStrategy;
+import com.jess.arms.integration.ConfigModule;
 import com.jess.arms.http.log.RequestInterceptor;
 
-import io.rx_cache2.internal.j;
+import io.rx_cache2.internal.RxCache;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -20,40 +23,43 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-public final class GlobalConfiguration implements com.jess.arms.b.e {
+public final class GlobalConfiguration implements ConfigModule {
 
 
     @Override
-    public void a(final Context context, n.a_2 builder) {
+    public void applyOptions(final Context context, GlobalConfigModule.Builder builder) {
+        String server = System.getProperty("app.server", "http://203.0.113.10:8088/");
+        RetrofitUrlManager.getInstance().putDomain("college", server);
+        RetrofitUrlManager.getInstance().putDomain("upload", server);
 
-        builder.a(RequestInterceptor.Level.NONE);
-        builder.a("http://203.0.113.10:8088/")
+        builder.printHttpLogLevel(RequestInterceptor.Level.NONE);
+        builder.baseurl(server)
                 //使用 Glide 加载图片
-                .a(new com.jess.arms.http.imageloader.glide.d())
-                .a(new TokenHttpHandler(context))
-                .a(new ErrorListener())
-                .a((com.jess.arms.a.b.a_2.a_3) (ctx, gsonBuilder) -> configureGson(ctx, gsonBuilder))
-                .a((f.b_2) (ctx, okHttpBuilder) -> configureOkHttp(ctx, okHttpBuilder))
-                .a((f.a_2) (ctx, retrofitBuilder) -> configureRetrofit(ctx, retrofitBuilder))
+                .imageLoaderStrategy(new GlideImageLoaderStrategy())
+                .globalHttpHandler(new TokenHttpHandler(context))
+                .responseErrorListener(new ErrorListener())
+                .gsonConfiguration((AppModule.GsonConfiguration) (ctx, gsonBuilder) -> configureGson(ctx, gsonBuilder))
+                .okhttpConfiguration((ClientModule.OkhttpConfiguration) (ctx, okHttpBuilder) -> configureOkHttp(ctx, okHttpBuilder))
+                .retrofitConfiguration((ClientModule.RetrofitConfiguration) (ctx, retrofitBuilder) -> configureRetrofit(ctx, retrofitBuilder))
                 //RxCache 配置
-                .a((ctx, rxCacheBuilder) -> {
+                .rxCacheConfiguration((ctx, rxCacheBuilder) -> {
                     return configureRxCache(ctx, rxCacheBuilder);
                 });
 
     }
 
     @Override
-    public void a(Context context, List<com.jess.arms.base.a.e> list) {
+    public void injectAppLifecycle(Context context, List<com.jess.arms.base.delegate.AppLifecycles> list) {
         list.add(new AppInitializer());
     }
 
     @Override
-    public void b(Context context, List<Application.ActivityLifecycleCallbacks> list) {
+    public void injectActivityLifecycle(Context context, List<Application.ActivityLifecycleCallbacks> list) {
         list.add(new ToolbarLifecycleCallbacks());
     }
 
     @Override
-    public void c(Context context, List<FragmentManager.FragmentLifecycleCallbacks> list) {
+    public void injectFragmentLifecycle(Context context, List<FragmentManager.FragmentLifecycleCallbacks> list) {
         list.add(new FragmentLifecycleLogger());
     }
 
@@ -74,9 +80,9 @@ public final class GlobalConfiguration implements com.jess.arms.b.e {
      * @param context 上下文
      * @param builder Builder
      */
-    private static void configureGson(Context context, com.google.gson.f builder) {
-        builder.a()
-                .b();
+    private static void configureGson(Context context, com.google.gson.GsonBuilder builder) {
+        builder.serializeNulls()
+                .enableComplexMapKeySerialization();
     }
 
     /**
@@ -87,7 +93,7 @@ public final class GlobalConfiguration implements com.jess.arms.b.e {
      */
     private static void configureOkHttp(Context context, OkHttpClient.Builder builder) {
         builder.writeTimeout(10, TimeUnit.SECONDS);
-        me.jessyan.progressmanager.b_2.a().a(builder);
+        me.jessyan.progressmanager.ProgressManager.getInstance().with(builder);
         RetrofitUrlManager.getInstance().with(builder);
     }
 
@@ -97,8 +103,8 @@ public final class GlobalConfiguration implements com.jess.arms.b.e {
      * @param context 上下文
      * @param builder Builder
      */
-    private static j configureRxCache(Context context, j.a_2 builder) {
-        builder.a(true);
+    private static RxCache configureRxCache(Context context, RxCache.Builder builder) {
+        builder.useExpiredDataIfLoaderNotAvailable(true);
         return null;
     }
 

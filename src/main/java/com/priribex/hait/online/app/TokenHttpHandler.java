@@ -11,8 +11,11 @@ import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.jess.arms.http.GlobalHttpHandler;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.DataHelper;
 
-public class TokenHttpHandler implements com.jess.arms.http.b_2 {
+public class TokenHttpHandler implements GlobalHttpHandler {
     private Context context;
 
     public TokenHttpHandler(Context context) {
@@ -21,11 +24,11 @@ public class TokenHttpHandler implements com.jess.arms.http.b_2 {
 
     //方法返回 Response, 可以在 Response 加上统一的信息处理层
     @Override
-    public Response a(String json, Interceptor.Chain chain, Response response) {
+    public Response onHttpResultResponse(String json, Interceptor.Chain chain, Response response) {
         // 获取cookie
         String cookieValue = response.headers().get("Set-Cookie");
         // 存储
-        com.jess.arms.c.c.a(context, "cookie_value", cookieValue);
+        DataHelper.setStringSF(context, "cookie_value", cookieValue);
         if (!TextUtils.isEmpty(json)) {
             if (!json.contains("ret_code")) {
                 if (json.contains("code")) {
@@ -34,8 +37,8 @@ public class TokenHttpHandler implements com.jess.arms.http.b_2 {
                         int errorCode = jsonObject.getInt("code");
                         // 登录失效, 跳转到登录页
                         if (errorCode == 401) {
-                            com.jess.arms.c.a_2.a();
-                            com.jess.arms.c.a_2.a(LoginActivity.class);
+                            ArmsUtils.killAll();
+                            ArmsUtils.startActivity(LoginActivity.class);
                             return null;
                         }
                     } catch (JSONException e) {
@@ -49,9 +52,9 @@ public class TokenHttpHandler implements com.jess.arms.http.b_2 {
 
     //方法返回 Request, 在 Request 里面可以每次发起请求前添加请求参数以及请求头
     @Override
-    public Request a(Interceptor.Chain chain, Request request) {
-        String user_token = com.jess.arms.c.c.a(context, "user_token");
-        String cookie_value = com.jess.arms.c.c.a(context, "cookie_value");
+    public Request onHttpRequestBefore(Interceptor.Chain chain, Request request) {
+        String user_token = DataHelper.getStringSF(context, "user_token");
+        String cookie_value = DataHelper.getStringSF(context, "cookie_value");
         user_token = user_token == null ? "" : user_token;
         cookie_value = cookie_value == null ? "" : cookie_value;
         return chain.request().newBuilder()

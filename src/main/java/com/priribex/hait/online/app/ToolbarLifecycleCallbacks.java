@@ -11,7 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.priribex.hait.online.R;
-import com.gyf.immersionbar.g;
+import com.gyf.immersionbar.ImmersionBar;
+import timber.log.Timber;
 
 /**
  * 自动化设置 toolbar
@@ -22,12 +23,12 @@ public class ToolbarLifecycleCallbacks implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityCreated(final Activity activity, Bundle savedInstanceState) {
-        b.a.a_2.b(activity + " - onActivityCreated");
+        Timber.i(activity + " - onActivityCreated");
     }
 
     @Override
     public void onActivityStarted(final Activity activity) {
-        b.a.a_2.b(activity + " - onActivityStarted");
+        Timber.i(activity + " - onActivityStarted");
 
         //一个 intent, 只初始化一次 toolbar
         if (!activity.getIntent().getBooleanExtra("isInitToolbar", false)) {
@@ -37,7 +38,7 @@ public class ToolbarLifecycleCallbacks implements Application.ActivityLifecycleC
                 if (activity instanceof AppCompatActivity) {
                     AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
                     appCompatActivity.setSupportActionBar((Toolbar)activity.findViewById(R.id.toolbar));
-                    appCompatActivity.getSupportActionBar().b(false);
+                    appCompatActivity.getSupportActionBar().setDisplayShowTitleEnabled(false);
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     activity.setActionBar((android.widget.Toolbar) activity.findViewById(R.id.toolbar));
                     activity.getActionBar().setDisplayShowTitleEnabled(false);
@@ -45,9 +46,9 @@ public class ToolbarLifecycleCallbacks implements Application.ActivityLifecycleC
 
                 ((Toolbar)activity.findViewById(R.id.toolbar)).setNavigationOnClickListener(view -> onNavigationClick(activity, view));
 
-                g.a(activity)
-                        .a(R.id.toolbar)
-                        .a();
+                ImmersionBar.with(activity)
+                        .titleBar(R.id.toolbar)
+                        .init();
 
             }
             if(activity.findViewById(R.id.toolbar_title) != null ){
@@ -71,27 +72,27 @@ public class ToolbarLifecycleCallbacks implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityResumed(Activity activity) {
-        b.a.a_2.b(activity + " - onActivityResumed");
+        Timber.i(activity + " - onActivityResumed");
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        b.a.a_2.b(activity + " - onActivityPaused");
+        Timber.i(activity + " - onActivityPaused");
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        b.a.a_2.b(activity + " - onActivityStopped");
+        Timber.i(activity + " - onActivityStopped");
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        b.a.a_2.b(activity + " - onActivitySaveInstanceState");
+        Timber.i(activity + " - onActivitySaveInstanceState");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        b.a.a_2.b(activity + " - onActivityDestroyed");
+        Timber.i(activity + " - onActivityDestroyed");
 
         //一个 intent, 只初始化一次 toolbar
         activity.getIntent().removeExtra("isInitToolbar");

@@ -55,6 +55,7 @@ public class LocationHelper {
                 client.stop();
             customOption = option;
             client.setLocOption(customOption);
+            flag = true;
         }
         return flag;
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import com.priribex.hait.online.mvp.ui.activity.WapHomeActivity
-import com.jess.arms.c.a_2
+import com.jess.arms.utils.ArmsUtils
 import com.tencent.android.tpush.XGPushBaseReceiver
 import com.tencent.android.tpush.XGPushClickedResult
 import com.tencent.android.tpush.XGPushRegisterResult
@@ -62,7 +62,7 @@ class MessageReceiver : XGPushBaseReceiver() {
                         val intent = Intent(context, WapHomeActivity::class.java)
                         // WapHomeActivity reads the link from the "web_url" extra.
                         intent.putExtra("web_url",linkUrl)
-                        a_2.a(intent)
+                        ArmsUtils.startActivity(intent)
                     }
                 }
             }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.ContextThemeWrapper;
 
 import com.priribex.hait.online.mvp.ui.widget.CommonDialog;
-import com.jess.arms.c.d;
+import com.jess.arms.utils.DeviceUtils;
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed;
 
@@ -41,7 +41,7 @@ public class VersionFresh {
                     PackageManager pm = contextThemeWrapper.getPackageManager();//得到PackageManager对象
                     PackageInfo info = pm.getPackageArchiveInfo(downApkName, PackageManager.GET_ACTIVITIES);
                     if (null != info) {
-                        if (info.versionCode > d.a(contextThemeWrapper)) {
+                        if (info.versionCode > DeviceUtils.getVersionCode(contextThemeWrapper)) {
                             new CommonDialog.Builder(contextThemeWrapper)
                                     .setTitle("发现新版本")
                                     .setContent("已为您准备好新的安装包")
@@ -84,9 +84,9 @@ public class VersionFresh {
         if (parentFile == null) parentFile = contextThemeWrapper.getCacheDir();
         DownloadTask task = new DownloadTask.Builder(url, parentFile)
                 .setFilename(1 == downFlag ? APK_NAME : APK_NAME_GAME_LEDOU)
-                .b(false)
-                .a(80)
-                .a(false)
+                .setPassIfAlreadyCompleted(false)
+                .setMinIntervalMillisCallbackProcess(80)
+                .setAutoCallbackToUIThread(false)
                 .build();
         DownloadListener4WithSpeed listener;
         if (isShowNotification) {
@@ -96,8 +96,8 @@ public class VersionFresh {
         } else {
             listener = new CustomerDownloadListener();
         }
-        task.a(listener);
-        task.b(listener);
+        task.replaceListener(listener);
+        task.enqueue(listener);
     }
 
     public static class Builder {

@@ -9,8 +9,10 @@ import android.text.TextUtils;
 
 import androidx.core.content.FileProvider;
 
-import com.jess.arms.b.d;
-import com.jess.arms.c.a_2;
+import com.jess.arms.integration.AppManager;
+import com.jess.arms.utils.ArmsUtils;
+
+import timber.log.Timber;
 
 import java.io.File;
 
@@ -76,23 +78,23 @@ public class VersionUtils {
             install.setData(uri);
             install.setDataAndType(uri, "application/vnd.android.package-archive");
             install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            a_2.a(install);
+            ArmsUtils.startActivity(install);
         } else {
             Intent install = new Intent();
             install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             install.setAction(Intent.ACTION_VIEW);
             Uri uri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                uri = FileProvider.getUriForFile(d.a().b(), "com.priribex.hait.online.fileProvider", file);
+                uri = FileProvider.getUriForFile(AppManager.getAppManager().getCurrentActivity(), "com.priribex.hait.online.fileProvider", file);
             } else {
                 uri = Uri.fromFile(file);
             }
             install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             install.setDataAndType(uri, "application/vnd.android.package-archive");
             try {
-                a_2.a(install);
+                ArmsUtils.startActivity(install);
             } catch (ActivityNotFoundException e) {
-                b.a.a_2.a("installAPKFile exception:" + "%s", e.toString());
+                Timber.d("installAPKFile exception:" + "%s", e.toString());
             }
         }
     }
