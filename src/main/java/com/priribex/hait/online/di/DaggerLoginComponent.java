@@ -46,7 +46,7 @@ public final class DaggerLoginComponent implements LoginComponent {
     }
 
     /**
-     * The view is the instance passed to withLoginModule, so every presenter made by one component
+     * The view is the instance passed to view(), so every presenter made by one component
      * is bound to that same view.
      */
     private LoginPresenter getLoginPresenter() {
@@ -145,14 +145,14 @@ public final class DaggerLoginComponent implements LoginComponent {
         private AppComponent appComponent;
 
         @Override
-        public Builder withLoginModule(LoginContract.LoginView loginModule) {
+        public Builder view(LoginContract.LoginView loginModule) {
             // Null is rejected immediately with NullPointerException.
             this.loginModule = Preconditions.checkNotNull(loginModule);
             return this;
         }
 
         @Override
-        public Builder withAppComponent(AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

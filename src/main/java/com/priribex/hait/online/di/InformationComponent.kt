@@ -65,12 +65,12 @@ interface InformationComponent {
 
     /**
      * build() combines the AppComponent with the single InformationView given to
-     * withInformationModule, shared by every screen listed above.
+     * view(), shared by every screen listed above.
      */
     interface Builder {
-        fun withAppModule(appComponent: AppComponent): Builder
+        fun appComponent(appComponent: AppComponent): Builder
 
-        fun withInformationModule(informationView: InformationContract.InformationView): Builder
+        fun view(informationView: InformationContract.InformationView): Builder
 
         fun build(): InformationComponent
     }

@@ -26,9 +26,9 @@ interface LoginComponent {
      * build() combines the AppComponent with one LoginView for all four screens.
      */
     interface Builder {
-        fun withAppModule(appComponent: AppComponent): Builder
+        fun appComponent(appComponent: AppComponent): Builder
 
-        fun withLoginModule(loginView: LoginContract.LoginView): Builder
+        fun view(loginView: LoginContract.LoginView): Builder
 
         fun build(): LoginComponent
     }

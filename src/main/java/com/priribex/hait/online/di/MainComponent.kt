@@ -24,9 +24,9 @@ interface MainComponent {
      * works against that same view contract.
      */
     interface Builder {
-        fun withAppModule(appComponent: AppComponent): Builder
+        fun appComponent(appComponent: AppComponent): Builder
 
-        fun withUiModule(homeView: HomeContract.HomeView): Builder
+        fun view(homeView: HomeContract.HomeView): Builder
 
         fun build(): MainComponent
     }

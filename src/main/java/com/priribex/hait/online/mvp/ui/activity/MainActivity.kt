@@ -12,7 +12,7 @@ import butterknife.OnClick
 import com.priribex.hait.online.R
 import com.priribex.hait.online.app.versionUpdateFresh.VersionFresh
 import com.priribex.hait.online.app.versionUpdateFresh.VersionUtils
-import com.priribex.hait.online.di.ActivityComponentBuilder
+import com.priribex.hait.online.di.DaggerMainComponent
 import com.priribex.hait.online.mvp.contract.HomeContract
 import com.priribex.hait.online.mvp.model.entity.version.CheckVersionResult
 import com.priribex.hait.online.mvp.presenter.HomePresenter
@@ -62,7 +62,7 @@ class MainActivity : BaseActivity<HomePresenter>(), HomeContract.HomeView {
     }
 
      override fun setupActivityComponent(appComponent: AppComponent) {
-        ActivityComponentBuilder.builder()
+        DaggerMainComponent.builder()
             .appComponent(appComponent)
             .view(this)
             .build()

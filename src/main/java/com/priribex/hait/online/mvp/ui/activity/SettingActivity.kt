@@ -6,7 +6,7 @@ import android.widget.TextView
 import butterknife.OnClick
 import com.priribex.hait.online.R
 import com.priribex.hait.online.app.versionUpdateFresh.VersionFresh
-import com.priribex.hait.online.di.ActivityComponentBuilder
+import com.priribex.hait.online.di.DaggerMainComponent
 import com.priribex.hait.online.mvp.contract.HomeContract
 import com.priribex.hait.online.mvp.presenter.HomePresenter
 import com.priribex.hait.online.mvp.ui.activity.login.LoginActivity
@@ -35,7 +35,7 @@ class SettingActivity : BaseActivity<HomePresenter>(), HomeContract.HomeView,
     }
 
      override fun setupActivityComponent(appComponent: AppComponent) {
-        ActivityComponentBuilder.builder()
+        DaggerMainComponent.builder()
             .appComponent(appComponent)
             .view(this)
             .build()

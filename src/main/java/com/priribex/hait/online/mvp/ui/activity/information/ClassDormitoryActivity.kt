@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import butterknife.OnClick
 import com.priribex.hait.online.R
-import com.priribex.hait.online.di.AppComponentBuilder
+import com.priribex.hait.online.di.DaggerInformationComponent
 import com.priribex.hait.online.mvp.contract.InformationContract
 import com.priribex.hait.online.mvp.model.entity.information.StudentData
 import com.priribex.hait.online.mvp.presenter.InformationPresenter
@@ -27,7 +27,7 @@ class ClassDormitoryActivity : BaseActivity<InformationPresenter>(),
     private var counsellorPhone: String? = ""
 
     override fun setupActivityComponent(appComponent: AppComponent) {
-        AppComponentBuilder.builder().appComponent(appComponent).view(this).build().inject(this)
+        DaggerInformationComponent.builder().appComponent(appComponent).view(this).build().inject(this)
     }
 
     override fun initData(bundle: Bundle?) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup
 import com.priribex.hait.online.R
-import com.priribex.hait.online.di.AppComponentBuilder
+import com.priribex.hait.online.di.DaggerInformationComponent
 import com.priribex.hait.online.mvp.contract.InformationContract
 import com.priribex.hait.online.mvp.model.entity.information.ClassMemberData
 import com.priribex.hait.online.mvp.model.entity.information.ClassMemberInfoMultiEntity
@@ -32,7 +32,7 @@ class ClassMemberActivity : BaseActivity<InformationPresenter>(),
     private var classId = ""
 
     override fun setupActivityComponent(appComponent: AppComponent) {
-        AppComponentBuilder.builder().appComponent(appComponent).view(this).build().inject(this)
+        DaggerInformationComponent.builder().appComponent(appComponent).view(this).build().inject(this)
     }
 
     override fun initData(bundle: Bundle?) {

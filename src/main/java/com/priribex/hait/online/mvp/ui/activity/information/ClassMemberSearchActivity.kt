@@ -8,7 +8,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import butterknife.OnClick
 import com.priribex.hait.online.R
-import com.priribex.hait.online.di.component.DaggerInformationComponent
+import com.priribex.hait.online.di.DaggerInformationComponent
 import com.priribex.hait.online.mvp.contract.InformationContract
 import com.priribex.hait.online.mvp.model.entity.information.ClassMemberInfo
 import com.priribex.hait.online.mvp.presenter.InformationPresenter

@@ -3,7 +3,7 @@ package com.priribex.hait.online.mvp.ui.activity.information
 import android.os.Bundle
 import android.view.ViewGroup
 import com.priribex.hait.online.R
-import com.priribex.hait.online.di.component.DaggerInformationComponent
+import com.priribex.hait.online.di.DaggerInformationComponent
 import com.priribex.hait.online.mvp.contract.InformationContract
 import com.priribex.hait.online.mvp.model.entity.information.ClassMemberData
 import com.priribex.hait.online.mvp.presenter.InformationPresenter

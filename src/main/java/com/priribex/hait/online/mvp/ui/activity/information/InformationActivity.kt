@@ -12,7 +12,7 @@ import android.view.View
 import androidx.core.app.ActivityCompat
 import butterknife.OnClick
 import com.priribex.hait.online.R
-import com.priribex.hait.online.di.component.DaggerInformationComponent
+import com.priribex.hait.online.di.DaggerInformationComponent
 import com.priribex.hait.online.mvp.contract.InformationContract
 import com.priribex.hait.online.mvp.model.entity.information.PhotoData
 import com.priribex.hait.online.mvp.model.entity.information.StudentData

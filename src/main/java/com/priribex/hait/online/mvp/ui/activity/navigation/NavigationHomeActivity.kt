@@ -10,7 +10,7 @@ import com.priribex.hait.online.R
 import com.priribex.hait.online.app.CustomApplication
 import com.priribex.hait.online.app.location.LocationHelper
 import com.priribex.hait.online.app.util.AppUtils
-import com.priribex.hait.online.di.AppComponentBuilder
+import com.priribex.hait.online.di.DaggerInformationComponent
 import com.priribex.hait.online.mvp.contract.InformationContract
 import com.priribex.hait.online.mvp.model.entity.information.DormitoryData
 import com.priribex.hait.online.mvp.presenter.InformationPresenter
@@ -50,7 +50,7 @@ class NavigationHomeActivity : BaseActivity<InformationPresenter>(),
     }
 
     override fun setupActivityComponent(appComponent: AppComponent) {
-        AppComponentBuilder
+        DaggerInformationComponent
             .builder()
             .appComponent(appComponent)
             .view(this)

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import butterknife.OnClick
 import com.priribex.hait.online.R
-import com.priribex.hait.online.di.AppComponentBuilder
+import com.priribex.hait.online.di.DaggerInformationComponent
 import com.priribex.hait.online.mvp.contract.InformationContract
 import com.priribex.hait.online.mvp.model.entity.information.TuitionData
 import com.priribex.hait.online.mvp.presenter.InformationPresenter
@@ -32,7 +32,7 @@ class PaymentActivity : BaseActivity<InformationPresenter>(), InformationContrac
     private var completionMsg = ""
 
     override fun setupActivityComponent(appComponent: AppComponent) {
-        AppComponentBuilder.builder()
+        DaggerInformationComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

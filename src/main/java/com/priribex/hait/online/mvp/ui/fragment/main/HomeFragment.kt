@@ -11,7 +11,7 @@ import android.widget.TextView
 import butterknife.OnClick
 
 import com.priribex.hait.online.R
-import com.priribex.hait.online.di.ActivityComponentBuilder
+import com.priribex.hait.online.di.DaggerMainComponent
 import com.priribex.hait.online.mvp.contract.HomeContract
 import com.priribex.hait.online.mvp.model.entity.news.NewsInfoData
 import com.priribex.hait.online.mvp.model.entity.news.NewsInfoWholeData
@@ -62,7 +62,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.HomeView, Simpl
     // Builds the component with this fragment as the view and injects mPresenter; requestData uses
     // mPresenter, and the safe call skips loading while it is null.
     override fun setupFragmentComponent(appComponent: AppComponent) {
-        ActivityComponentBuilder
+        DaggerMainComponent
             .builder()
             .appComponent(appComponent)
             .view(this)

@@ -12,7 +12,7 @@ import butterknife.OnClick
 import com.priribex.hait.online.R
 import com.priribex.hait.online.app.CustomApplication
 import com.priribex.hait.online.app.location.LocationHelper
-import com.priribex.hait.online.di.component.DaggerHomeComponent
+import com.priribex.hait.online.di.DaggerMainComponent
 import com.priribex.hait.online.mvp.contract.HomeContract
 import com.priribex.hait.online.mvp.model.entity.lobby.ApplyInfo
 import com.priribex.hait.online.mvp.model.entity.message.MessageReadCount
@@ -73,7 +73,7 @@ class HomeFragmentBack : BaseFragment<HomePresenter>(), HomeContract.HomeView, S
     }
 
     override fun setupFragmentComponent(appComponent: AppComponent) {
-        DaggerHomeComponent.builder()
+        DaggerMainComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build()

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import butterknife.OnClick
 import com.priribex.hait.online.R
-import com.priribex.hait.online.di.component.DaggerInformationComponent
+import com.priribex.hait.online.di.DaggerInformationComponent
 import com.priribex.hait.online.mvp.contract.InformationContract
 import com.priribex.hait.online.mvp.model.entity.information.StudentData
 import com.priribex.hait.online.mvp.presenter.InformationPresenter

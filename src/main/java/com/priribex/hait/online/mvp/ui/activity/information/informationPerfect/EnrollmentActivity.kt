@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.OnClick
 import com.priribex.hait.online.R
-import com.priribex.hait.online.di.AppComponentBuilder
+import com.priribex.hait.online.di.DaggerInformationComponent
 import com.priribex.hait.online.mvp.contract.InformationContract
 import com.priribex.hait.online.mvp.model.entity.information.EnrollmentData
 import com.priribex.hait.online.mvp.presenter.InformationPresenter
@@ -38,7 +38,7 @@ class EnrollmentActivity : BaseActivity<InformationPresenter>(), InformationCont
     private val peopleCounts = mutableListOf<String>()
 
     override fun setupActivityComponent(appComponent: AppComponent) {
-        AppComponentBuilder.builder()
+        DaggerInformationComponent.builder()
             .appComponent(appComponent)
             .view(this)
             .build()

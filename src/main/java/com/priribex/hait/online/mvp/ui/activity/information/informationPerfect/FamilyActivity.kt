@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import butterknife.OnClick
 import com.priribex.hait.online.R
-import com.priribex.hait.online.di.AppComponentBuilder
+import com.priribex.hait.online.di.DaggerInformationComponent
 import com.priribex.hait.online.mvp.contract.InformationContract
 import com.priribex.hait.online.mvp.model.entity.information.FamilyData
 import com.priribex.hait.online.mvp.model.entity.information.FamilyWholeData
@@ -37,7 +37,7 @@ class FamilyActivity : BaseActivity<InformationPresenter>(), InformationContract
     private var familyList = mutableListOf<FamilyData>()
     private lateinit var mAdapter: FamilyAdapter
     override fun setupActivityComponent(appComponent: AppComponent) {
-        AppComponentBuilder.builder()
+        DaggerInformationComponent.builder()
             .appComponent(appComponent)
             .view(this)
             .build()

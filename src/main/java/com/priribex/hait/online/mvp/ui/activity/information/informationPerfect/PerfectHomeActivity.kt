@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.OnClick
 
 import com.priribex.hait.online.R
-import com.priribex.hait.online.di.AppComponentBuilder
+import com.priribex.hait.online.di.DaggerInformationComponent
 import com.priribex.hait.online.mvp.contract.InformationContract
 import com.priribex.hait.online.mvp.model.entity.information.PhotoData
 import com.priribex.hait.online.mvp.model.entity.information.StudentData
@@ -95,7 +95,7 @@ class PerfectHomeActivity : BaseActivity<InformationPresenter>(),
     private var pendingTextM = ""
 
     override fun setupActivityComponent(appComponent: AppComponent) {
-        AppComponentBuilder.builder()
+        DaggerInformationComponent.builder()
                 .appComponent(appComponent)
                 .view(this)
                 .build().inject(this)

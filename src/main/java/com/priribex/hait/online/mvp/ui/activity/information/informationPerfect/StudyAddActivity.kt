@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.OnClick
 import com.priribex.hait.online.R
-import com.priribex.hait.online.di.AppComponentBuilder
+import com.priribex.hait.online.di.DaggerInformationComponent
 import com.priribex.hait.online.mvp.contract.InformationContract
 import com.priribex.hait.online.mvp.presenter.InformationPresenter
 import com.priribex.hait.online.mvp.ui.adapter2.TextAdapter
@@ -48,7 +48,7 @@ class StudyAddActivity : BaseActivity<InformationPresenter>(), InformationContra
     private var educationId = "" // 编辑时的ID
 
     override fun setupActivityComponent(appComponent: AppComponent) {
-        AppComponentBuilder.builder()
+        DaggerInformationComponent.builder()
             .appComponent(appComponent)
             .view(this)
             .build()

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import butterknife.OnClick
 import com.priribex.hait.online.R
-import com.priribex.hait.online.di.AppComponentBuilder
+import com.priribex.hait.online.di.DaggerInformationComponent
 import com.priribex.hait.online.mvp.contract.InformationContract
 import com.priribex.hait.online.mvp.model.entity.information.EducationData
 import com.priribex.hait.online.mvp.presenter.InformationPresenter
@@ -30,7 +30,7 @@ class StudyHomeActivity : BaseActivity<InformationPresenter>(), InformationContr
     private var loadingDialog: LoadingDialog? = null
 
     override fun setupActivityComponent(appComponent: AppComponent) {
-        AppComponentBuilder.builder()
+        DaggerInformationComponent.builder()
             .appComponent(appComponent)
             .view(this)
             .build()
