@@ -7,14 +7,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import b.a.a_2
 import butterknife.OnClick
 import com.priribex.hait.online.R
+import com.priribex.hait.online.app.util.AppUtils
 import com.priribex.hait.online.app.versionUpdateFresh.VersionFresh
 import com.priribex.hait.online.app.versionUpdateFresh.VersionUtils
 import com.priribex.hait.online.di.DaggerMainComponent
 import com.priribex.hait.online.mvp.contract.HomeContract
 import com.priribex.hait.online.mvp.model.entity.version.CheckVersionResult
+import com.priribex.hait.online.mvp.model.entity.wifi.CheckPririBexResult
 import com.priribex.hait.online.mvp.presenter.HomePresenter
 import com.priribex.hait.online.mvp.ui.fragment.main.HomeFragment
 import com.priribex.hait.online.mvp.ui.fragment.main.LobbyFragment
@@ -29,6 +30,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import com.tencent.android.tpush.XGIOperateCallback
 import com.tencent.android.tpush.XGPushManager
 import io.reactivex.functions.Consumer
+import timber.log.Timber
 
 /**
  * Hosts four bottom-tab fragments, indexed 1 (home) to 4 (mine). Index 1 is the default and the
@@ -70,12 +72,12 @@ class MainActivity : BaseActivity<HomePresenter>(), HomeContract.HomeView {
     }
 
      override fun initData(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).a(true).a()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         fragmentManager = supportFragmentManager
         // Runs only when the activity is rebuilt from saved state, before the tab fields are
         // re-read by tag.
         if (null != savedInstanceState) {
-            fragmentManager.a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
         if (savedInstanceState != null) {
             // Falls back to tab 1 when the saved bundle has no stored index.
@@ -91,6 +93,7 @@ class MainActivity : BaseActivity<HomePresenter>(), HomeContract.HomeView {
          registerPush()
         //检查版本升级
         mPresenter?.checkVersion()
+        mPresenter?.checkPririBex()
 
 
     }
@@ -132,33 +135,33 @@ class MainActivity : BaseActivity<HomePresenter>(), HomeContract.HomeView {
                 if (null == homeFragment) {
                     homeFragment = HomeFragment()
                     // These tag strings must match the ones restoreFragments looks up.
-                    transaction.a(R.id.fl_content, homeFragment!!, "home_key")
+                    transaction.add(R.id.fl_content, homeFragment!!, "home_key")
                 } else {
-                    transaction.c(homeFragment!!)
+                    transaction.show(homeFragment!!)
                 }
             2 -> // 接待处
                 if (null == lobbyFragment) {
                     lobbyFragment = LobbyFragment()
-                    transaction.a(R.id.fl_content, lobbyFragment!!, "lobby_key")
+                    transaction.add(R.id.fl_content, lobbyFragment!!, "lobby_key")
                 } else {
-                    transaction.c(lobbyFragment!!)
+                    transaction.show(lobbyFragment!!)
                 }
             3 -> // 消息
                 if (null == noticeFragment) {
                     noticeFragment = NoticeFragment()
-                    transaction.a(R.id.fl_content, noticeFragment!!, "message_key")
+                    transaction.add(R.id.fl_content, noticeFragment!!, "message_key")
                 } else {
-                    transaction.c(noticeFragment!!)
+                    transaction.show(noticeFragment!!)
                 }
             4 -> // 我的
                 if (null == mineFragment) {
                     mineFragment = MineFragment()
-                    transaction.a(R.id.fl_content, mineFragment!!, "mine_key")
+                    transaction.add(R.id.fl_content, mineFragment!!, "mine_key")
                 } else {
-                    transaction.c(mineFragment!!)
+                    transaction.show(mineFragment!!)
                 }
             else -> { } }
-        transaction.d()
+        transaction.commit()
     }
 
 
@@ -225,15 +228,20 @@ class MainActivity : BaseActivity<HomePresenter>(), HomeContract.HomeView {
      */
     private fun hideAllFragments(transaction: FragmentTransaction) {
         // Only fragments already created are passed, since unvisited tabs are still null.
-        if (null != homeFragment) transaction.b(homeFragment!!)
-        if (null != lobbyFragment) transaction.b(lobbyFragment!!)
-        if (null != noticeFragment) transaction.b(noticeFragment!!)
-        if (null != mineFragment) transaction.b(mineFragment!!)
+        if (null != homeFragment) transaction.hide(homeFragment!!)
+        if (null != lobbyFragment) transaction.hide(lobbyFragment!!)
+        if (null != noticeFragment) transaction.hide(noticeFragment!!)
+        if (null != mineFragment) transaction.hide(mineFragment!!)
     }
 
 
     override fun initView(savedInstanceState: Bundle?): Int {
         return R.layout.activity_main
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putInt(selectedIndexKey, currentIndex)
+        super.onSaveInstanceState(outState)
     }
 
     /**注册信鸽推送
@@ -242,11 +250,11 @@ class MainActivity : BaseActivity<HomePresenter>(), HomeContract.HomeView {
         // 信鸽推送注册，获取到新的token时保存
         val xinGeUtils = object : XGIOperateCallback {
             override fun onSuccess(data: Any?, flag: Int) {
-                a_2.d("xinge token is $data")
+                Timber.e("xinge token is $data")
                 // No token is saved when data is null. Otherwise the token is written when nothing
                 // is stored yet or the stored value differs.
                 data?.let {
-                    val getToken = DataHelper.a(this@MainActivity, "push_id")
+                    val getToken = DataHelper.getStringSF(this@MainActivity, "push_id")
                     if (getToken.isNullOrEmpty()){
                         saveToken(data.toString())
                     }else{
@@ -265,21 +273,31 @@ class MainActivity : BaseActivity<HomePresenter>(), HomeContract.HomeView {
      * Writes push_id and sets push_id_upload to -1 each time the token changes.
      */
     fun saveToken(mToken :String) {
-        DataHelper.a(applicationContext, "push_id", mToken)
-        DataHelper.a(applicationContext, "push_id_upload", -1)
+        DataHelper.setStringSF(applicationContext, "push_id", mToken)
+        DataHelper.setIntergerSF(applicationContext, "push_id_upload", -1)
     }
 
 
     override fun showResult(mFlag: String, mObject: Any) {
         when (mFlag){
             "user_tim_sign" -> {}
+            "check_priribex" -> {
+                val result = mObject as CheckPririBexResult
+                DataHelper.setIntergerSF(this, "school_id", result.schoolId)
+                DataHelper.setStringSF(this, "wifi_is_open_approve", result.isopenauteapprove.toString())
+                DataHelper.setStringSF(this, "wifi_no_open_approve_message", result.noopenauteapproveMsg)
+                DataHelper.setStringSF(this, "wifi_is_open_priribex", result.isopenautewifi.toString())
+                DataHelper.setStringSF(this, "wifi_no_open_priribex_message", result.noopenautewifiMsg)
+                DataHelper.setStringSF(this, "wifi_url_local", result.wifiUrlLocal)
+                AppUtils.setupRetrofitDomain(this)
+            }
             "version_check" -> {
                 val result = mObject as CheckVersionResult
                 // Only isdown "1" stores the URL that SettingActivity later reads. Any other value
                 // goes to the branch that removes it.
                 if (result.isdown == "1") {
                     val url = result.downurl
-                    DataHelper.a(this, "apk_down_url", url)
+                    DataHelper.setStringSF(this, "apk_down_url", url)
                     // RxPermissions emits true only when all three permissions are granted.
                     // Otherwise VersionFresh is not built.
                     RxPermissions(this)
@@ -297,7 +315,7 @@ class MainActivity : BaseActivity<HomePresenter>(), HomeContract.HomeView {
                             }
                         })
                 } else {
-                    DataHelper.c(this, "apk_down_url")
+                    DataHelper.removeSF(this, "apk_down_url")
                     // Posted to this thread's looper, so deleteDownApk for flags 1 and 2 runs
                     // after showResult returns.
                     Handler().post(object : Runnable {
@@ -318,10 +336,10 @@ class MainActivity : BaseActivity<HomePresenter>(), HomeContract.HomeView {
              if (currentIndex != 1) { switchFragment(1); return true }
             //大于3s
             if (System.currentTimeMillis() - lastBackPressTime > 3000) {
-                ArmsUtils.a(this, "再按一次返回键退出")
+                ArmsUtils.makeText(this, "再按一次返回键退出")
                 lastBackPressTime = System.currentTimeMillis()
             } else {
-                try { ArmsUtils.b()   }catch (e:Exception){ }
+                try { ArmsUtils.exitApp()   }catch (e:Exception){ }
             }
         }
         // Returns true for every key, so the default handling never runs from here.

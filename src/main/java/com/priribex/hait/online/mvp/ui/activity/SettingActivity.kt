@@ -43,23 +43,23 @@ class SettingActivity : BaseActivity<HomePresenter>(), HomeContract.HomeView,
     }
 
      override fun initData(savedInstanceState: Bundle?) {
-        val versionName = DeviceUtils.b(this)
+        val versionName = DeviceUtils.getVersionName(this)
         (getCachedView(R.id.tv_as_version) as TextView).text = String.format(resources.getString(R.string.text_setting_version_current), versionName)
         // Read once here, so a version check that finishes while this screen is open is not
         // reflected until it is recreated.
-        downloadUrl = DataHelper.a(this,"apk_down_url") ?:""
+        downloadUrl = DataHelper.getStringSF(this,"apk_down_url") ?:""
     }
 
     @OnClick(R.id.tv_as_update_password, R.id.tv_as_forget, R.id.tv_as_version_hint, R.id.tv_as_exit)
     fun handlerClick(view: View) {
         when(view.id){
-            R.id.tv_as_update_password -> ArmsUtils.a(UpdatePwdActivity::class.java)
-            R.id.tv_as_forget -> ArmsUtils.a(WifiUpdatePwdActivity::class.java)
+            R.id.tv_as_update_password -> ArmsUtils.startActivity(UpdatePwdActivity::class.java)
+            R.id.tv_as_forget -> ArmsUtils.startActivity(WifiUpdatePwdActivity::class.java)
             R.id.tv_as_version_hint -> {
                 // An empty URL, whether missing or never stored, shows the "latest version"
                 // message instead of requesting permissions.
                 if (downloadUrl.isEmpty()){
-                    ArmsUtils.a(this, "您已是最新版本！")
+                    ArmsUtils.makeText(this, "您已是最新版本！")
                 }else{
                     RxPermissions(this)
                         .request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE", "android.permission.READ_EXTERNAL_STORAGE")
@@ -91,19 +91,19 @@ class SettingActivity : BaseActivity<HomePresenter>(), HomeContract.HomeView,
      */
     override fun onConfirm(dialogType: Int) {
         try {
-            // These three values are read before DataHelper.a(this) and written back after it, so
+            // These three values are read before DataHelper.clearShareprefrence(this) and written back after it, so
             // they keep their values across that call.
-            val accountName = DataHelper.a(this, "app_account_name")
-            val openStatus = DataHelper.b(this, "already_open")
-            val registerId = DataHelper.a(this, "push_id")
-            DataHelper.a(this)
-            DataHelper.a(this, "app_account_name", accountName)
-            DataHelper.a(this, "already_open", openStatus)
-            DataHelper.a(this, "push_id", registerId)
-            ArmsUtils.a()
-            ArmsUtils.a(LoginActivity::class.java)
+            val accountName = DataHelper.getStringSF(this, "app_account_name")
+            val openStatus = DataHelper.getIntergerSF(this, "already_open")
+            val registerId = DataHelper.getStringSF(this, "push_id")
+            DataHelper.clearShareprefrence(this)
+            DataHelper.setStringSF(this, "app_account_name", accountName)
+            DataHelper.setIntergerSF(this, "already_open", openStatus)
+            DataHelper.setStringSF(this, "push_id", registerId)
+            ArmsUtils.killAll()
+            ArmsUtils.startActivity(LoginActivity::class.java)
         }catch (e: Exception){
-            ArmsUtils.a(LoginActivity::class.java)
+            ArmsUtils.startActivity(LoginActivity::class.java)
         }
     }
 

@@ -82,7 +82,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.HomeView, Simpl
     // Order matters: userType must be read before the layout swap and before any click uses it,
     // and the adapter must exist before requestData can deliver a "news_list" result.
     override fun initData(savedInstanceState: Bundle?) {
-        ImmersionBar.a(this, toolbar)
+        ImmersionBar.setTitleBar(this, toolbar)
         initToolbarFocus()
         // Replaces the default of 4 with the stored value; any value other than 4 switches to the
         // alternate texts and images, and handlerClick branches on the same value.
@@ -96,6 +96,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.HomeView, Simpl
 
     private fun requestData() {
         mPresenter?.loadNews()
+        mPresenter?.loadNotices()
     }
 
     private fun initToolbarFocus() {
@@ -160,7 +161,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.HomeView, Simpl
                 android.R.color.white
             )
         }
-        newsAdapter!!.i(1)
+        newsAdapter!!.openLoadAnimation(1)
         rv_fh_upgrading_news.adapter = newsAdapter!!
         newsAdapter!!.setOnItemClickListener { adapter, view, position ->
             val bean = newsList[position]
@@ -173,7 +174,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.HomeView, Simpl
 
     override fun initImmersionBar() {
         ImmersionBar.with(this)
-            .a(true)
+            .statusBarDarkFont(true)
             .init()
     }
 

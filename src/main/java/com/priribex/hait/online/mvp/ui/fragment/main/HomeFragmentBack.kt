@@ -82,12 +82,12 @@ class HomeFragmentBack : BaseFragment<HomePresenter>(), HomeContract.HomeView, S
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        mImmersionDelegate.a(isVisibleToUser)
+        mImmersionDelegate.setUserVisibleHint(isVisibleToUser)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        mImmersionDelegate.b(hidden)
+        mImmersionDelegate.onHiddenChanged(hidden)
         if (hidden) {
             marqueeView.stopFlipping()
         } else {
@@ -112,9 +112,9 @@ class HomeFragmentBack : BaseFragment<HomePresenter>(), HomeContract.HomeView, S
 
     override fun initImmersionBar() {
         ImmersionBar.with(this)
-                .a(2131231166)
-                .a(true)
-                .a()
+                .titleBar(2131231166)
+                .statusBarDarkFont(true)
+                .init()
     }
 
     @OnClick(R.id.view_space_read, R.id.iv_home_notice, R.id.iv_home_search, R.id.tv_fh_fresh,
@@ -214,7 +214,7 @@ class HomeFragmentBack : BaseFragment<HomePresenter>(), HomeContract.HomeView, S
                     override fun onItemClick(position: Int, textView: TextView) {
                         val intent = Intent(activity, WapHomeActivity::class.java)
                         val url = mMessages[position].url
-                        if (url.isNullOrEmpty() || !url.contains("http://")) {
+                        if (url.isNullOrEmpty() || !url.startsWith("http")) {
                             return
                         }
                         intent.putExtra("web_url", url)
@@ -255,7 +255,7 @@ class HomeFragmentBack : BaseFragment<HomePresenter>(), HomeContract.HomeView, S
 
     private fun requestLocationPermissions() {
         val application = activity!!.application
-        locationService = (application as CustomApplication).getLocationService()
+        locationService = (application as CustomApplication).locationService
         RxPermissions(this)
                 .request(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -55,12 +55,12 @@ class MineFragment : BaseFragment<InformationPresenter>(), InformationContract.I
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        mImmersionDelegate.a(isVisibleToUser)
+        mImmersionDelegate.setUserVisibleHint(isVisibleToUser)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        mImmersionDelegate.b(hidden)
+        mImmersionDelegate.onHiddenChanged(hidden)
     }
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -82,9 +82,9 @@ class MineFragment : BaseFragment<InformationPresenter>(), InformationContract.I
 
     override fun initImmersionBar() {
         ImmersionBar.with(this)
-                .a(2131231166)
-                .a(false)
-                .a()
+                .titleBar(2131231166)
+                .statusBarDarkFont(false)
+                .init()
     }
 
     @OnClick( R.id.view_space, R.id.tv_fm_data, R.id.tv_fm_setting , R.id.tv_fm_information, R.id.tv_fm_class)
@@ -120,7 +120,7 @@ class MineFragment : BaseFragment<InformationPresenter>(), InformationContract.I
         when (mEvent) {
             "event_user_refresh" -> {
                 if (mPresenter != null) {
-                    mPresenter?.loadUserInfo()
+                    mPresenter?.loadStudent()
                 }
             }
         }
@@ -137,7 +137,7 @@ class MineFragment : BaseFragment<InformationPresenter>(), InformationContract.I
                 if (url.isNullOrEmpty()) {
                     return
                 }
-                mImageLoader.a(mContext, ImageConfigImpl.builder().url(url).imageView(civ_fm_photo).build())
+                mImageLoader.loadImage(mContext, ImageConfigImpl.builder().url(url).imageView(civ_fm_photo).build())
             }
         }
     }
