@@ -13,13 +13,13 @@ import com.priribex.hait.online.mvp.presenter.InformationPresenter
 import com.priribex.hait.online.mvp.ui.dialog.ListViewHelper
 import com.priribex.hait.online.mvp.ui.widget.LoadingDialog
 import com.jess.arms.base.BaseActivity
-import com.jess.arms.c.d
+import com.jess.arms.utils.DeviceUtils
 import com.jess.arms.di.component.AppComponent
 import com.jess.arms.utils.ArmsUtils
 import kotlinx.android.synthetic.main.activity_class_dormitory.*
 
 class ClassDormitoryActivity : BaseActivity<InformationPresenter>(),
-                               InformationContract.View {
+                               InformationContract.InformationView {
     private var loadingDialog: LoadingDialog? = null 
     // These stay empty until showResult fills them, so clicks before the data arrives do nothing.
     private var classId: String? = ""
@@ -78,7 +78,7 @@ class ClassDormitoryActivity : BaseActivity<InformationPresenter>(),
             R.id.tv_acd_phone -> {
                 if (counsellorPhone.isNullOrEmpty()) return
                 // Reached only after a non-empty phone number has been loaded.
-                d.a(this, counsellorPhone)
+                DeviceUtils.openDial(this, counsellorPhone)
             }
         }
     }

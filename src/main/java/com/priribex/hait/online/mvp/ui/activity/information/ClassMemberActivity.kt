@@ -19,7 +19,7 @@ import com.jess.arms.utils.DataHelper
 import kotlinx.android.synthetic.main.activity_class_member.*
 
 class ClassMemberActivity : BaseActivity<InformationPresenter>(),
-                            InformationContract.View {
+                            InformationContract.InformationView {
     companion object {
     }
     private lateinit var classMemberAdapter: ClassMemberMultiAdapter

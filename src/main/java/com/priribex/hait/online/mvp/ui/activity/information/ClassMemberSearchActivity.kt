@@ -15,10 +15,15 @@ import com.priribex.hait.online.mvp.presenter.InformationPresenter
 import com.priribex.hait.online.mvp.ui.adapter2.ClassFriendAdapter
 import com.priribex.hait.online.mvp.ui.dialog.ListViewHelper
 import com.priribex.hait.online.mvp.ui.widget.LoadingDialog
-import com.chad.library.a.a.c_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.jess.arms.base.BaseActivity
+import com.jess.arms.di.component.AppComponent
+import com.jess.arms.utils.ArmsUtils
+import com.jess.arms.utils.DataHelper
+import com.jess.arms.utils.DeviceUtils
 import kotlinx.android.synthetic.main.activity_class_member_search.*
 
-class ClassMemberSearchActivity : com.jess.arms.base.b_2<InformationPresenter>(),InformationContract.InformationView{
+class ClassMemberSearchActivity : BaseActivity<InformationPresenter>(),InformationContract.InformationView{
 	private lateinit var classMemberAdapter: ClassFriendAdapter
 	// The adapter is built over this list object and showResult refills it in place, so this field
 	// must keep pointing at the same list.
@@ -28,7 +33,7 @@ class ClassMemberSearchActivity : com.jess.arms.base.b_2<InformationPresenter>()
 	private var page: Int = 1
 	private var keyword: String = ""
 
-	override fun a(appComponent: com.jess.arms.a.a.a_2) {
+	override fun setupActivityComponent(appComponent: AppComponent) {
 		DaggerInformationComponent
 				.builder()
 				.appComponent(appComponent)
@@ -37,14 +42,14 @@ class ClassMemberSearchActivity : com.jess.arms.base.b_2<InformationPresenter>()
 				.inject(this)
 	}
 
-	override fun a(savedInstanceState: Bundle?): Int {
+	override fun initView(savedInstanceState: Bundle?): Int {
 		return R.layout.activity_class_member_search
 	}
 
-	override fun b(savedInstanceState: Bundle?) {
+	override fun initData(savedInstanceState: Bundle?) {
 		initRecyclerView()
 		// userType is set once here from the "user_type" key; item taps act only when it is 1.
-		userType = com.jess.arms.c.c.b(this, "user_type")
+		userType = DataHelper.getIntergerSF(this, "user_type")
 		etSearch.setOnEditorActionListener(object : TextView.OnEditorActionListener{
 			override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
 				if ( actionId == EditorInfo.IME_ACTION_SEARCH ) {
@@ -62,21 +67,21 @@ class ClassMemberSearchActivity : com.jess.arms.base.b_2<InformationPresenter>()
 		ListViewHelper.setupRecyclerViewWithSpacing(rc_acms, this, 0)
 		rc_acms.setHasFixedSize(true)
 		rc_acms.adapter = classMemberAdapter
-		classMemberAdapter.a(object : com.chad.library.a.a.b_2.a_2{
-			override fun a(adapter: com.chad.library.a.a.b_2<Any, c_2>?, view: View?, position: Int) {
+		classMemberAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener{
+			override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
 				if ( userType == 1 ) {
 					// position indexes classMembers directly, which holds because the adapter
 					// wraps this same list.
 					val info  = classMembers[position]
 					// Members with a null or empty phone are skipped.
 					if ( !info.phone.isNullOrEmpty() ) {
-						com.jess.arms.c.d.a(this@ClassMemberSearchActivity, info.phone)
+						DeviceUtils.openDial(this@ClassMemberSearchActivity, info.phone)
 					}
 				}
 
 			}
 		})
-		classMemberAdapter.a(R.layout.layout_empty, rc_acms.parent as ViewGroup)
+		classMemberAdapter.setEmptyView(R.layout.layout_empty, rc_acms.parent as ViewGroup)
 	}
 
 	@OnClick(R.id.toolbar_back, R.id.tvHeaderEntry)
@@ -98,22 +103,22 @@ class ClassMemberSearchActivity : com.jess.arms.base.b_2<InformationPresenter>()
 		if ( keyword.isEmpty() ) {
 			return
 		}
-		e_3?.loadClassMembers(keyword,1,reset)
+		mPresenter?.loadClassMembers(keyword,1,reset)
 	}
 
-	override fun f() {
+	override fun showLoading() {
 		if ( loadingDialog == null ) {
 			loadingDialog = ListViewHelper.createLoadingDialog(this)
 		}
 		loadingDialog?.show()
 	}
 
-	override fun g() {
+	override fun hideLoading() {
 		loadingDialog?.dismiss()
 	}
 
-	override fun a(message: String) {
-		com.jess.arms.c.a_2.a(this,message)
+	override fun showMessage(message: String) {
+		ArmsUtils.makeText(this,message)
 	}
 
 	override fun showResult(flag: String, mObject: Any) {
@@ -124,13 +129,13 @@ class ClassMemberSearchActivity : com.jess.arms.base.b_2<InformationPresenter>()
 				val members = mObject as MutableList<ClassMemberInfo>
 				// An empty result leaves the previous members on screen instead of clearing them.
 				if ( members.isEmpty() ) {
-					classMemberAdapter.j()
+					classMemberAdapter.loadMoreEnd()
 				} else {
 					// Cleared and refilled in place so the adapter keeps the same list reference.
 					classMembers.clear()
 					classMembers.addAll(members)
-					classMemberAdapter.d()
-					classMemberAdapter.k()
+					classMemberAdapter.notifyDataSetChanged()
+					classMemberAdapter.loadMoreComplete()
 				}
 			}
 		}

@@ -10,9 +10,12 @@ import com.priribex.hait.online.mvp.presenter.InformationPresenter
 import com.priribex.hait.online.mvp.ui.adapter2.ClassMemberAdapter
 import com.priribex.hait.online.mvp.ui.dialog.ListViewHelper
 import com.priribex.hait.online.mvp.ui.widget.LoadingDialog
+import com.jess.arms.base.BaseActivity
+import com.jess.arms.di.component.AppComponent
+import com.jess.arms.utils.ArmsUtils
 import kotlinx.android.synthetic.main.activity_dormitory_member.*
 
-class DormitoryMemberActivity:com.jess.arms.base.b_2<InformationPresenter>(),InformationContract.InformationView{
+class DormitoryMemberActivity:BaseActivity<InformationPresenter>(),InformationContract.InformationView{
 	private lateinit var classMemberAdapter: ClassMemberAdapter
 	// The adapter wraps this exact list; showResult mutates it rather than replacing it.
 	private var members: MutableList<ClassMemberData> = ArrayList()
@@ -20,7 +23,7 @@ class DormitoryMemberActivity:com.jess.arms.base.b_2<InformationPresenter>(),Inf
 
 	private var dormitoryId: String = ""
 
-	override fun a(appComponent: com.jess.arms.a.a.a_2) {
+	override fun setupActivityComponent(appComponent: AppComponent) {
 		DaggerInformationComponent
 				.builder()
 				.appComponent(appComponent)
@@ -29,11 +32,11 @@ class DormitoryMemberActivity:com.jess.arms.base.b_2<InformationPresenter>(),Inf
 				.inject(this)
 	}
 
-	override fun a(savedInstanceState: Bundle?): Int {
+	override fun initView(savedInstanceState: Bundle?): Int {
 		return R.layout.activity_dormitory_member
 	}
 
-	override fun b(savedInstanceState: Bundle?) {
+	override fun initData(savedInstanceState: Bundle?) {
 		// The intent must carry "dormitory_id"; a missing extra cannot be assigned to this
 		// non-null String.
 		dormitoryId = intent.getStringExtra("dormitory_id")
@@ -44,22 +47,22 @@ class DormitoryMemberActivity:com.jess.arms.base.b_2<InformationPresenter>(),Inf
 	}
 
 	private fun loadDormitoryMembers(){
-		e_3?.loadDormitoryMembers(dormitoryId)
+		mPresenter?.loadDormitoryMembers(dormitoryId)
 	}
 
-	override fun f() {
+	override fun showLoading() {
 		if ( loadingDialog == null ) {
 			loadingDialog = ListViewHelper.createLoadingDialog(this)
 		}
 		loadingDialog?.show()
 	}
 
-	override fun g() {
+	override fun hideLoading() {
 		loadingDialog?.dismiss()
 	}
 
-	override fun a(message: String) {
-		com.jess.arms.c.a_2.a(this,message)
+	override fun showMessage(message: String) {
+		ArmsUtils.makeText(this,message)
 	}
 
 	fun setupViews(){
@@ -68,7 +71,7 @@ class DormitoryMemberActivity:com.jess.arms.base.b_2<InformationPresenter>(),Inf
 		ListViewHelper.setupRecyclerViewWithSpacing(rc_adm, this, 0)
 		rc_adm.setHasFixedSize(true)
 		rc_adm.adapter = classMemberAdapter
-		classMemberAdapter.a(R.layout.layout_empty, rc_adm.parent as ViewGroup)
+		classMemberAdapter.setEmptyView(R.layout.layout_empty, rc_adm.parent as ViewGroup)
 		// SwipeRefreshLayout
 		ListViewHelper.setupSwipeRefresh(srl_adm, this)
 		// A pull-to-refresh reloads the whole list for the same dormitoryId.
@@ -89,7 +92,7 @@ class DormitoryMemberActivity:com.jess.arms.base.b_2<InformationPresenter>(),Inf
 					members.clear()
 				}
 				members.addAll(tmpMembers)
-				classMemberAdapter.d()
+				classMemberAdapter.notifyDataSetChanged()
 			}
 		}
 	}

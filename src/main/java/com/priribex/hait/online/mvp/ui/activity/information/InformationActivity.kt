@@ -21,25 +21,30 @@ import com.priribex.hait.online.mvp.ui.common.GlideImageEngine
 import com.priribex.hait.online.mvp.ui.dialog.ListViewHelper
 import com.priribex.hait.online.mvp.ui.widget.LoadingDialog
 import com.bumptech.glide.Glide
-import com.jess.arms.http.imageloader.c
-import com.jess.arms.http.imageloader.glide.h
+import com.jess.arms.base.BaseActivity
+import com.jess.arms.di.component.AppComponent
+import com.jess.arms.http.imageloader.ImageLoader
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl
+import com.jess.arms.utils.ArmsUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.yalantis.ucrop.UCrop
 import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.internal.entity.CaptureStrategy
 import io.reactivex.functions.Consumer
+import org.simple.eventbus.EventBus
 import kotlinx.android.synthetic.main.activity_information.*
 import java.io.File
 import top.zibin.luban.Luban
 import top.zibin.luban.OnCompressListener
 
-class InformationActivity : com.jess.arms.base.b_2<InformationPresenter>(),InformationContract.InformationView{
+class InformationActivity : BaseActivity<InformationPresenter>(),InformationContract.InformationView{
 	private var uploadedPhotoUrl = ""
 	private var cachedPhotoUrl = ""
+	private var studentData: StudentData? = null
 	private var loadingDialog: LoadingDialog? = null
-	private lateinit var mImageLoader : c
-	override fun a(appComponent: com.jess.arms.a.a.a_2) {
+	private lateinit var mImageLoader : ImageLoader
+	override fun setupActivityComponent(appComponent: AppComponent) {
 		DaggerInformationComponent
 				.builder()
 				.appComponent(appComponent)
@@ -48,15 +53,15 @@ class InformationActivity : com.jess.arms.base.b_2<InformationPresenter>(),Infor
 				.inject(this)
 	}
 
-	override fun a(savedInstanceState: Bundle?): Int {
+	override fun initView(savedInstanceState: Bundle?): Int {
 		return R.layout.activity_information
 	}
 
-	override fun b(savedInstanceState: Bundle?) {
+	override fun initData(savedInstanceState: Bundle?) {
 		// mImageLoader is lateinit and is set before loadStudent so the student result can load
 		// the photo.
-		mImageLoader  = com.jess.arms.c.a_2.b(this).e()
-		e_3?.loadStudent()
+		mImageLoader  = ArmsUtils.obtainAppComponentFromContext(this).imageLoader()
+		mPresenter?.loadStudent()
 	}
 
 	@OnClick(R.id.tv_ai_photo)
@@ -78,15 +83,15 @@ class InformationActivity : com.jess.arms.base.b_2<InformationPresenter>(),Infor
 			if (aBoolean) {
 				// The request code 88 given below must match the branch in onActivityResult.
 				Matisse.from(this@InformationActivity)
-						.a(MimeType.a())
-						.a(R.style.Matisse_Dracula)
-						.b(true)
-						.a(CaptureStrategy(true, "com.priribex.hait.online.fileProvider"))
-						.a(false)
-						.b(1)
-						.a(0.85f)
-						.a(GlideImageEngine())
-						.c(88)
+						.choose(MimeType.ofImage())
+						.theme(R.style.Matisse_Dracula)
+						.capture(true)
+						.captureStrategy(CaptureStrategy(true, "com.priribex.hait.online.fileProvider"))
+						.countable(false)
+						.maxSelectable(1)
+						.thumbnailScale(0.85f)
+						.imageEngine(GlideImageEngine())
+						.forResult(88)
 			}
 		})
 	}
@@ -152,43 +157,44 @@ class InformationActivity : com.jess.arms.base.b_2<InformationPresenter>(),Infor
 
 	private fun compressPhoto(uri: Uri){
 		Luban.with(this)
-				.a(uri)
-				.a(object : OnCompressListener {
-					override fun a() {
+				.load(uri)
+				.setCompressListener(object : OnCompressListener {
+					override fun onStart() {
 
 					}
 					// The upload starts only after compression succeeds, and it sends the
 					// compressed file rather than the crop.
-					override fun a(file: File) {
-						e_3!!.uploadImage(file)
+					override fun onSuccess(file: File) {
+						mPresenter!!.uploadImage(file)
 					}
 					// On a compression error nothing is uploaded.
-					override fun a(e: Throwable) {
+					override fun onError(e: Throwable) {
 
 					}
 				})
-				.a()
+				.launch()
 	}
 
-	override fun f() {
+	override fun showLoading() {
 		if ( loadingDialog == null ) {
 			loadingDialog = ListViewHelper.createLoadingDialog(this)
 		}
 		loadingDialog?.show()
 	}
 
-	override fun g() {
+	override fun hideLoading() {
 		loadingDialog?.dismiss()
 	}
 
-	override fun a(message: String) {
-		com.jess.arms.c.a_2.a(this,message)
+	override fun showMessage(message: String) {
+		ArmsUtils.makeText(this,message)
 	}
 
 	override fun showResult(flag: String, mObject: Any) {
 		when(flag){
 			"user_student_data" -> {
 				val data  = mObject as StudentData
+				studentData = data
 				tv_ai_code.text = data.ticketno
 				tv_ai_name.text = data.real_name
 				tv_ai_academy.text = data.department
@@ -200,24 +206,32 @@ class InformationActivity : com.jess.arms.base.b_2<InformationPresenter>(),Infor
 				val url  = data.stud_url
 				// With no photo URL, the view keeps whatever image it already shows.
 				if ( !url.isNullOrEmpty() ) {
-					val options = h.r()
-							.a(url)
-							.a(R.drawable.ic_default_photo)
-							.a(civ_ai_photo)
-							.b(R.dimen.radius_imageview)
-							.a()
-					mImageLoader.a(this, options)
+					val options = ImageConfigImpl.builder()
+							.url(url)
+							.placeholder(R.drawable.ic_default_photo)
+							.imageView(civ_ai_photo)
+							.imageRadius(resources.getDimensionPixelSize(R.dimen.radius_imageview))
+							.build()
+					mImageLoader.loadImage(this, options)
 				}
 			}
 			"user_upload_file" -> {
 				val data  = mObject as PhotoData
-				// Only the returned originalurl is stored. The view keeps showing the local crop.
+				// The returned originalurl becomes the profile photo, saved as PerfectHomeActivity does.
 				uploadedPhotoUrl = data.originalurl
+				studentData?.let {
+					it.stud_url = uploadedPhotoUrl
+					mPresenter?.updateStudent(it.stud_url, it.stex_national, it.stex_faith, it.stex_qq, it.stex_wx,
+							"", "", it.stex_hobby, it.stex_mailbox, it.mobile)
+				}
+			}
+			"user_student_update" -> {
+				EventBus.getDefault().post("event_user_refresh", "user_information_refresh")
 			}
 		}
 	}
 
-	override fun d_(): Boolean {
+	override fun useEventBus(): Boolean {
 		return true
 	}
 

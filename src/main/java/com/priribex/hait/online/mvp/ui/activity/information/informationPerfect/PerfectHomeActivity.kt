@@ -37,7 +37,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jess.arms.base.BaseActivity
 import com.jess.arms.di.component.AppComponent
 import com.jess.arms.http.imageloader.ImageLoader
-import com.jess.arms.http.imageloader.glide.GlideImageConfig
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl
 import com.jess.arms.utils.ArmsUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.yalantis.ucrop.UCrop
@@ -51,6 +51,7 @@ import io.reactivex.functions.Consumer
 
 import java.io.File
 
+import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
 import org.simple.eventbus.ThreadMode
 
@@ -137,17 +138,17 @@ class PerfectHomeActivity : BaseActivity<InformationPresenter>(),
 
             //报到信息
             R.id.tv_aph_report_hint ->{
-                ArmsUtils.a(this, EnrollmentActivity::class.java)
+                ArmsUtils.startActivity(this, EnrollmentActivity::class.java)
             }
 
             //学籍信息
             R.id.tv_aph_study_hint ->{
-                ArmsUtils.a(this, StudyHomeActivity::class.java)
+                ArmsUtils.startActivity(this, StudyHomeActivity::class.java)
             }
 
             //家庭信息
             R.id.tv_aph_family_hint ->{
-                ArmsUtils.a(this, FamilyActivity::class.java)
+                ArmsUtils.startActivity(this, FamilyActivity::class.java)
             }
 
             //修改民族
@@ -159,8 +160,8 @@ class PerfectHomeActivity : BaseActivity<InformationPresenter>(),
                 if (bottomSheetDialog == null) {
                     showSelectDialog()
                 }
-                nationAdapter.a(nationList)
-                nationAdapter.d()
+                nationAdapter.setNewData(nationList)
+                nationAdapter.notifyDataSetChanged()
                 bottomSheetDialog.show()
             }
 
@@ -170,8 +171,8 @@ class PerfectHomeActivity : BaseActivity<InformationPresenter>(),
                 if (bottomSheetDialog == null) {
                     showSelectDialog()
                 }
-                nationAdapter.a(politicsList)
-                nationAdapter.d()
+                nationAdapter.setNewData(politicsList)
+                nationAdapter.notifyDataSetChanged()
                 bottomSheetDialog.show()
             }
 
@@ -198,7 +199,7 @@ class PerfectHomeActivity : BaseActivity<InformationPresenter>(),
 
             //修改地址
             R.id.tv_aph_address_hint ->{
-                ArmsUtils.a(AddressAddActivity::class.java)
+                ArmsUtils.startActivity(AddressAddActivity::class.java)
             }
 
             //修改电话
@@ -287,15 +288,15 @@ class PerfectHomeActivity : BaseActivity<InformationPresenter>(),
                 override fun accept(aBoolean: Boolean) {
                     if (aBoolean) {
                         Matisse.from(this@PerfectHomeActivity)
-                            .a(MimeType.a())
-                            .a(R.style.Matisse_Dracula)
-                            .b(true)
-                            .a(CaptureStrategy(true, "com.priribex.hait.online.fileProvider"))
-                            .a(false)
-                            .b(1)
-                            .a(0.85f) // 缩放比例
-                            .a(GlideImageEngine()) // 图片加载引擎
-                            .c(88)
+                            .choose(MimeType.ofImage())
+                            .theme(R.style.Matisse_Dracula)
+                            .capture(true)
+                            .captureStrategy(CaptureStrategy(true, "com.priribex.hait.online.fileProvider"))
+                            .countable(false)
+                            .maxSelectable(1)
+                            .thumbnailScale(0.85f) // 缩放比例
+                            .imageEngine(GlideImageEngine()) // 图片加载引擎
+                            .forResult(88)
 
                     }
                 }
@@ -421,7 +422,7 @@ class PerfectHomeActivity : BaseActivity<InformationPresenter>(),
     }
 
     override fun showMessage(message: String) {
-        ArmsUtils.a(this, message)
+        ArmsUtils.makeText(this, message)
     }
 
     override fun useEventBus(): Boolean {
@@ -477,7 +478,7 @@ class PerfectHomeActivity : BaseActivity<InformationPresenter>(),
                 }
 
             })
-            .a()
+            .launch()
     }
 
     override fun showResult(mFlag: String, mObject: Any) {
@@ -504,17 +505,18 @@ class PerfectHomeActivity : BaseActivity<InformationPresenter>(),
                 // The avatar is loaded only for a non-empty URL; otherwise the view keeps whatever
                 // image it already has.
                 if (!imgUrl.isNullOrEmpty()){
-                    val config = GlideImageConfig.builder()
-                        .a(imgUrl)
-                        .a(R.drawable.ic_default_photo)
-                        .a(findViewById<CircleImageView>(R.id.civ_aph_photo))
-                        .b(R.dimen.radius_imageview)
-                        .a()
-                    imageLoader.a(this, config)
+                    val config = ImageConfigImpl.builder()
+                        .url(imgUrl)
+                        .placeholder(R.drawable.ic_default_photo)
+                        .imageView(findViewById<CircleImageView>(R.id.civ_aph_photo))
+                        .imageRadius(resources.getDimensionPixelSize(R.dimen.radius_imageview))
+                        .build()
+                    imageLoader.loadImage(this, config)
                 }
             }
             //修改学生信息
             "user_student_update" ->{
+                EventBus.getDefault().post("event_user_refresh", "user_information_refresh")
             }
         }
     }
