@@ -59,7 +59,7 @@ class NavigationHomeActivity : BaseActivity<InformationPresenter>(),
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).a(true).a()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         initViews()
 
         mPresenter?.loadDormitory()
@@ -131,7 +131,7 @@ class NavigationHomeActivity : BaseActivity<InformationPresenter>(),
     private fun openBaiduNavigation() {
         val uri =
             ("baidumap://map/direction?region=zhengzhou" + "&origin=${myLatLng!!.latitude},${myLatLng!!.longitude}"
-                    + "&destination=35.309466,113.961219" + "&mode=walking&src=andr.baidu.openAPIdemo")
+                    + "&destination=${targetLatLng.latitude},${targetLatLng.longitude}" + "&mode=walking&src=andr.baidu.openAPIdemo")
         val intent = Intent()
         intent.data = Uri.parse(uri)
         startActivity(intent)
@@ -143,7 +143,7 @@ class NavigationHomeActivity : BaseActivity<InformationPresenter>(),
 
         val intent = Intent("android.intent.action.VIEW")
         val naviUri = StringBuilder()
-        naviUri.append("androidamap://navi?sourceApplication=${R.string.app_name}&sname=我的位置")
+        naviUri.append("androidamap://navi?sourceApplication=${getString(R.string.app_name)}&sname=我的位置")
         naviUri.append("&lat=${desLatLng.latitude}")
         naviUri.append("&lon=${desLatLng.longitude}")
         naviUri.append("&poiname=示例大学")
@@ -243,7 +243,7 @@ class NavigationHomeActivity : BaseActivity<InformationPresenter>(),
     override fun onStart() {
         super.onStart()
         // 启动前配置
-        val mOption = locationService.defaultLocationClientOption
+        val mOption = locationService.defaultOption
         locationService.setOption(mOption)
         // 注册监听
         locationService.registerListener(locationListener)

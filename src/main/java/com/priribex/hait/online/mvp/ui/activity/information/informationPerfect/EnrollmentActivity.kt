@@ -60,8 +60,8 @@ class EnrollmentActivity : BaseActivity<InformationPresenter>(), InformationCont
         // The adapter starts on the transport list; each hint click in handlerClick swaps in the
         // list for its picker before the sheet opens.
         nationAdapter = TextAdapter(transportTypes)
-        nationAdapter.a(object : BaseQuickAdapter.a_2 {
-            override fun a(
+        nationAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(
                 adapter: BaseQuickAdapter<Any, BaseViewHolder>?,
                 view: View?,
                 position: Int
@@ -159,8 +159,8 @@ class EnrollmentActivity : BaseActivity<InformationPresenter>(), InformationCont
                 if (bottomSheetDialog == null) {
                     initBottomSheet()
                 }
-                nationAdapter.a(transportTypes)
-                nationAdapter.d()
+                nationAdapter.setNewData(transportTypes)
+                nationAdapter.notifyDataSetChanged()
                 bottomSheetDialog.show()
             }
 
@@ -169,8 +169,8 @@ class EnrollmentActivity : BaseActivity<InformationPresenter>(), InformationCont
                 if (bottomSheetDialog == null) {
                     initBottomSheet()
                 }
-                nationAdapter.a(timeSlots)
-                nationAdapter.d()
+                nationAdapter.setNewData(timeSlots)
+                nationAdapter.notifyDataSetChanged()
                 bottomSheetDialog.show()
             }
 
@@ -179,8 +179,8 @@ class EnrollmentActivity : BaseActivity<InformationPresenter>(), InformationCont
                 if (bottomSheetDialog == null) {
                     initBottomSheet()
                 }
-                nationAdapter.a(peopleCounts)
-                nationAdapter.d()
+                nationAdapter.setNewData(peopleCounts)
+                nationAdapter.notifyDataSetChanged()
                 bottomSheetDialog.show()
             }
 

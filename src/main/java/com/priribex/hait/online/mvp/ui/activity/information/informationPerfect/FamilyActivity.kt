@@ -62,11 +62,11 @@ class FamilyActivity : BaseActivity<InformationPresenter>(), InformationContract
             this,
             0
         )
-        mAdapter.i(1)
+        mAdapter.openLoadAnimation(1)
 
         findViewById<RecyclerView>(R.id.rv_af).setAdapter(mAdapter)
-        mAdapter.a(object : BaseQuickAdapter.a_2 {
-            override fun a(
+        mAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+            override fun onItemClick(
                 adapter: BaseQuickAdapter<Any, BaseViewHolder>?,
                 view: View?,
                 position: Int
@@ -86,8 +86,8 @@ class FamilyActivity : BaseActivity<InformationPresenter>(), InformationContract
             }
         })
 
-        mAdapter.a(object : BaseQuickAdapter.b_3 {
-            override fun a(
+        mAdapter.setOnItemLongClickListener(object : BaseQuickAdapter.OnItemLongClickListener {
+            override fun onItemLongClick(
                 adapter: BaseQuickAdapter<Any, BaseViewHolder>?,
                 view: View?,
                 position: Int
@@ -108,7 +108,7 @@ class FamilyActivity : BaseActivity<InformationPresenter>(), InformationContract
 
         val recyclerView = findViewById<RecyclerView>(R.id.rv_af)
         // 空布局
-        mAdapter.a(
+        mAdapter.setEmptyView(
             R.layout.layout_empty,
             recyclerView.getParent() as ViewGroup
         )
@@ -177,7 +177,7 @@ class FamilyActivity : BaseActivity<InformationPresenter>(), InformationContract
                     familyList!!.clear()
                 familyList!!.addAll(mFamilyWholeData.list)
 
-                mAdapter!!.d()
+                mAdapter!!.notifyDataSetChanged()
             }
 
             "delete_family" -> {
