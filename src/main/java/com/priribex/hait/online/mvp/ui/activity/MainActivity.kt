@@ -288,7 +288,7 @@ class MainActivity : BaseActivity<HomePresenter>(), HomeContract.HomeView {
                 DataHelper.setStringSF(this, "wifi_no_open_approve_message", result.noopenauteapproveMsg)
                 DataHelper.setStringSF(this, "wifi_is_open_priribex", result.isopenautewifi.toString())
                 DataHelper.setStringSF(this, "wifi_no_open_priribex_message", result.noopenautewifiMsg)
-                DataHelper.setStringSF(this, "wifi_url_local", result.wifiUrlLocal)
+                DataHelper.setStringSF(this, "wifi_url_local", result.wifiUrl)
                 AppUtils.setupRetrofitDomain(this)
             }
             "version_check" -> {
