@@ -289,7 +289,7 @@ class MainActivity : BaseActivity<HomePresenter>(), HomeContract.HomeView {
                 DataHelper.setStringSF(this, "wifi_is_open_priribex", result.isopenautewifi.toString())
                 DataHelper.setStringSF(this, "wifi_no_open_priribex_message", result.noopenautewifiMsg)
                 DataHelper.setStringSF(this, "wifi_url_local", result.wifiUrl)
-                AppUtils.setupRetrofitDomain(this)
+                if (!result.wifiUrl.isNullOrEmpty()) AppUtils.setupRetrofitDomain(this)
             }
             "version_check" -> {
                 val result = mObject as CheckVersionResult
