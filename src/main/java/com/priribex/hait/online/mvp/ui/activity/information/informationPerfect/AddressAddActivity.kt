@@ -23,7 +23,7 @@ import com.jess.arms.utils.ArmsUtils
 
 /**
  * 家庭地址: loads the saved address, picks province then city from assets/wholeArea.json, and
- * saves through updateAddress.
+ * saves through updateAddress. wholeArea.json carries names only, so the names go as the ids.
  */
 class AddressAddActivity : BaseActivity<InformationPresenter>(), InformationContract.InformationView {
 
@@ -66,8 +66,8 @@ class AddressAddActivity : BaseActivity<InformationPresenter>(), InformationCont
                 selectedProvince = provinces[position]
                 showNames(provinces[position].city.map { it.name })
             } else {
-                provinceId = province.id
-                cityId = province.city[position].id
+                provinceId = province.name
+                cityId = province.city[position].name
                 findViewById<TextView>(R.id.tv_aaa_address).text = province.name + " " + province.city[position].name
                 bottomSheetDialog.dismiss()
             }
