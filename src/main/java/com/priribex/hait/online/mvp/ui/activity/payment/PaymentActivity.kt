@@ -12,7 +12,7 @@ import com.priribex.hait.online.mvp.contract.InformationContract
 import com.priribex.hait.online.mvp.model.entity.information.TuitionData
 import com.priribex.hait.online.mvp.presenter.InformationPresenter
 import com.priribex.hait.online.mvp.ui.activity.common.CommonWapActivity
-import com.priribex.hait.online.mvp.ui.dialog.ListViewHelper
+import com.priribex.hait.online.mvp.ui.dialog.DialogFactory
 import com.priribex.hait.online.mvp.ui.widget.LoadingDialog
 import com.priribex.hait.online.mvp.ui.widget.actionsheet.ActionSheetBuilder
 import com.priribex.hait.online.mvp.ui.widget.actionsheet.OnActionSheetSelectListener
@@ -52,7 +52,7 @@ class PaymentActivity : BaseActivity<InformationPresenter>(), InformationContrac
     override fun showLoading() {
         // Created once on first use and reused for later calls.
         if (loadingDialog == null) {
-            loadingDialog = ListViewHelper.createLoadingDialog(this)
+            loadingDialog = DialogFactory.createLoadingDialog(this)
         }
         loadingDialog?.show()
     }
