@@ -288,8 +288,8 @@ class MainActivity : BaseActivity<HomePresenter>(), HomeContract.HomeView {
                 DataHelper.setStringSF(this, "wifi_no_open_approve_message", result.noopenauteapproveMsg)
                 DataHelper.setStringSF(this, "wifi_is_open_priribex", result.isopenautewifi.toString())
                 DataHelper.setStringSF(this, "wifi_no_open_priribex_message", result.noopenautewifiMsg)
-                DataHelper.setStringSF(this, "wifi_url_local", result.wifiUrl)
-                if (!result.wifiUrl.isNullOrEmpty()) AppUtils.setupRetrofitDomain(this)
+                DataHelper.setStringSF(this, "wifi_url_local", result.wifi_url_local)
+                if (!result.wifi_url_local.isNullOrEmpty()) AppUtils.setupRetrofitDomain(this)
             }
             "version_check" -> {
                 val result = mObject as CheckVersionResult
