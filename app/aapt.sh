@@ -8,7 +8,7 @@ for d in $A/*/; do
   [ -d $d/res ] && RES+=(-S $d/res)
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1); [ -n "$p" ] && PKGS+=($p)
 done
-aapt package -f -m --auto-add-overlay -M $M -S ../src/main/res "${RES[@]}" -A ../src/main/assets \
+aapt package -f -m --auto-add-overlay -M $M -S ../src/main/res "${RES[@]}" $([ -d ../src/main/assets ] && echo -A ../src/main/assets) \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
   --extra-packages $(IFS=:; echo "${PKGS[*]}") -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
