@@ -1,0 +1,86 @@
+// Stand-in for MVPArms (com.jess.arms, arms-imageloader-glide) ImageConfigImpl: one Glide image load or
+// clear, made with its Builder.
+package com.jess.arms.http.imageloader.glide;
+
+import android.widget.ImageView;
+
+import com.jess.arms.http.imageloader.ImageConfig;
+
+public class ImageConfigImpl extends ImageConfig {
+    private final int imageRadius;
+    private final boolean isCircle;
+    private final ImageView[] imageViews;
+
+    private ImageConfigImpl(Builder builder) {
+        this.url = builder.url;
+        this.imageView = builder.imageView;
+        this.placeholder = builder.placeholder;
+        this.imageRadius = builder.imageRadius;
+        this.isCircle = builder.isCircle;
+        this.imageViews = builder.imageViews;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /** Corner radius in pixels; 0 = square corners. */
+    public int getImageRadius() {
+        return imageRadius;
+    }
+
+    public boolean isCircle() {
+        return isCircle;
+    }
+
+    /** The views that clear() releases. */
+    public ImageView[] getImageViews() {
+        return imageViews;
+    }
+
+    public static final class Builder {
+        private String url;
+        private ImageView imageView;
+        private int placeholder;
+        private int imageRadius;
+        private boolean isCircle;
+        private ImageView[] imageViews;
+
+        private Builder() {
+        }
+
+        public Builder url(String url) {
+            this.url = url;
+            return this;
+        }
+
+        public Builder placeholder(int placeholder) {
+            this.placeholder = placeholder;
+            return this;
+        }
+
+        public Builder imageView(ImageView imageView) {
+            this.imageView = imageView;
+            return this;
+        }
+
+        public Builder imageViews(ImageView... imageViews) {
+            this.imageViews = imageViews;
+            return this;
+        }
+
+        public Builder imageRadius(int imageRadius) {
+            this.imageRadius = imageRadius;
+            return this;
+        }
+
+        public Builder isCircle(boolean isCircle) {
+            this.isCircle = isCircle;
+            return this;
+        }
+
+        public ImageConfigImpl build() {
+            return new ImageConfigImpl(this);
+        }
+    }
+}
