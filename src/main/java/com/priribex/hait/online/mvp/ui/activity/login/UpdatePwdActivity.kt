@@ -42,8 +42,8 @@ class UpdatePwdActivity : BaseActivity<LoginPresenter>(), LoginContract.LoginVie
         when (view.id) {
             R.id.btn_fr_login -> mPresenter?.requestForgetCode()
             R.id.btn_ao_confirm -> mPresenter?.updatePassword(
-                findViewById<EditText>(R.id.et_ao_password).text.toString(),
-                findViewById<EditText>(R.id.et_ao_code).text.toString())
+                findViewById<EditText>(R.id.et_aup_password).text.toString(),
+                findViewById<EditText>(R.id.et_aup_code).text.toString())
         }
     }
 

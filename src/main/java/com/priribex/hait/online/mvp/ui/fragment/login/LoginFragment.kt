@@ -9,6 +9,7 @@ import com.priribex.hait.online.di.DaggerLoginComponent
 import com.priribex.hait.online.mvp.contract.LoginContract
 import com.priribex.hait.online.mvp.presenter.LoginPresenter
 import com.priribex.hait.online.mvp.ui.activity.MainActivity
+import com.priribex.hait.online.mvp.ui.activity.login.LoginActivity
 import com.jess.arms.base.BaseFragment
 import com.jess.arms.di.component.AppComponent
 import com.jess.arms.utils.ArmsUtils
@@ -17,6 +18,7 @@ import kotlinx.android.synthetic.main.fragment_login.*
 
 /**
  * 登录: account and password go to LoginPresenter.login; "login_success" opens MainActivity.
+ * tv_fl_register opens the register page.
  */
 class LoginFragment : BaseFragment<LoginPresenter>(), LoginContract.LoginView {
 
@@ -37,6 +39,7 @@ class LoginFragment : BaseFragment<LoginPresenter>(), LoginContract.LoginView {
         btn_fl_login.setOnClickListener {
             mPresenter?.login(et_fl_account.text.toString(), et_fl_password.text.toString())
         }
+        tv_fl_register.setOnClickListener { (activity as LoginActivity).showRegister() }
     }
 
     override fun showMessage(message: String) {

@@ -45,7 +45,7 @@ class RegisterFragment : BaseFragment<LoginPresenter>(), LoginContract.LoginView
     override fun initData(savedInstanceState: Bundle?) {
         initSchoolSheet()
         tv_fr_school.setOnClickListener { bottomSheetDialog.show() }
-        btn_fr_code.setOnClickListener { mPresenter?.requestRegisterCode(et_fr_phone.text.toString()) }
+        tv_fr_send_code.setOnClickListener { mPresenter?.requestRegisterCode(et_fr_phone.text.toString()) }
         btn_fr_register.setOnClickListener {
             mPresenter?.register(et_fr_phone.text.toString(), et_fr_password.text.toString(),
                 et_fr_code.text.toString(), schoolId)
@@ -81,7 +81,7 @@ class RegisterFragment : BaseFragment<LoginPresenter>(), LoginContract.LoginView
                 schools.addAll(mObject as List<MajorInfo>)
                 schoolAdapter.notifyDataSetChanged()
             }
-            "login_register_code" -> btn_fr_code.isEnabled = false
+            "login_register_code" -> tv_fr_send_code.isEnabled = false
             "register_code" -> mPresenter?.login(et_fr_phone.text.toString(), et_fr_password.text.toString())
             "login_success" -> {
                 ArmsUtils.startActivity(MainActivity::class.java)
