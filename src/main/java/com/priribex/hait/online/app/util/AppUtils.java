@@ -12,7 +12,11 @@ import java.io.InputStreamReader;
 import java.util.Iterator;
 import java.util.List;
 
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.DataHelper;
+
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
+import timber.log.Timber;
 
 public class AppUtils {
 
@@ -21,41 +25,41 @@ public class AppUtils {
      * RetrofitUrlManager.
      */
     public static void setupRetrofitDomain(Context context) {
-        String localUrl = com.jess.arms.c.c.a(context, "wifi_url_local");
+        String localUrl = DataHelper.getStringSF(context, "wifi_url_local");
         RetrofitUrlManager.getInstance().putDomain("school", localUrl);
     }
 
     /**
      * Checks run in a fixed order, and the first failure returns false. The approve and priribex
      * flags must equal "1", the local URL must be non-empty, and then account and password must
-     * both be non-empty. A message is passed to com.jess.arms.c.a_2.a only for the first three
+     * both be non-empty. A message is passed to ArmsUtils.makeText only for the first three
      * failures, and only when there is one.
      */
     public static final boolean canAutoLogin(Context context) {
         boolean aov = true;
-        String isOpenApprove = com.jess.arms.c.c.a(context, "wifi_is_open_approve");
+        String isOpenApprove = DataHelper.getStringSF(context, "wifi_is_open_approve");
         if (TextUtils.isEmpty(isOpenApprove) || !isOpenApprove.equals("1")) {
-            String message = com.jess.arms.c.c.a(context, "wifi_no_open_approve_message");
+            String message = DataHelper.getStringSF(context, "wifi_no_open_approve_message");
             if (!TextUtils.isEmpty(message)) {
-                com.jess.arms.c.a_2.a(context, message);
+                ArmsUtils.makeText(context, message);
             }
             return false;
         } else {
-            String value = com.jess.arms.c.c.a(context, "wifi_is_open_priribex");
+            String value = DataHelper.getStringSF(context, "wifi_is_open_priribex");
             if (TextUtils.isEmpty(value) || !value.equals("1")) {
-                value = com.jess.arms.c.c.a(context, "wifi_no_open_priribex_message");
+                value = DataHelper.getStringSF(context, "wifi_no_open_priribex_message");
                 if (TextUtils.isEmpty(value)) {
                     return false;
                 }
-                com.jess.arms.c.a_2.a(context, value);
+                ArmsUtils.makeText(context, value);
                 return false;
-            } else if (TextUtils.isEmpty(com.jess.arms.c.c.a(context, "wifi_url_local"))) {
-                com.jess.arms.c.a_2.a(context, "您尚未开通上网服务");
+            } else if (TextUtils.isEmpty(DataHelper.getStringSF(context, "wifi_url_local"))) {
+                ArmsUtils.makeText(context, "您尚未开通上网服务");
                 return false;
             } else {
-                String account = com.jess.arms.c.c.a(context, "wifi_account");
+                String account = DataHelper.getStringSF(context, "wifi_account");
                 // isOpenApprove is reused here to hold the password value.
-                isOpenApprove = com.jess.arms.c.c.a(context, "wifi_pwd");
+                isOpenApprove = DataHelper.getStringSF(context, "wifi_pwd");
                 if (TextUtils.isEmpty(account)) {
                     aov = false;
                 } else if (TextUtils.isEmpty(isOpenApprove)) {
@@ -128,7 +132,7 @@ public class AppUtils {
                 stringBuilder.append(line).append("\n");
             }
         } catch (IOException e) {
-            b.a.a_2.a(e);
+            Timber.e(e);
         }
         return stringBuilder.toString();
     }

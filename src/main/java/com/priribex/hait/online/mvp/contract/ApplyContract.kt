@@ -15,7 +15,9 @@ interface ApplyContract {
          */
         override fun showMessage(message: String)
 
-        fun showResult(resultCode: String, data: Any?)
+        fun showResult(resultCode: String, data: Any)
+
+        fun showError(message: String) = showMessage(message)
     }
 
     interface ApplyModelContract : IModel {

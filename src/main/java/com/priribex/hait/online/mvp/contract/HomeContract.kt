@@ -25,10 +25,11 @@ interface HomeContract {
         }
 
         /**
-         * One callback for all results; resultCode is how the view tells which call produced data,
-         * and data may be null.
+         * One callback for all results; resultCode is how the view tells which call produced data.
          */
-        fun showResult(resultCode: String, data: Any?)
+        fun showResult(resultCode: String, data: Any)
+
+        fun showError(message: String) = showMessage(message)
     }
 
     interface HomeModelContract : IModel {

@@ -29,7 +29,7 @@ interface InformationContract {
         override fun showMessage(message: String) {
         }
 
-        fun showResult(resultCode: String, data: Any?)
+        fun showResult(resultCode: String, data: Any)
     }
 
     interface InformationModelContract : IModel {

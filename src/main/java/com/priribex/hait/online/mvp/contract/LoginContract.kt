@@ -6,6 +6,7 @@ import com.priribex.hait.online.mvp.model.entity.information.MajorInfo
 import com.priribex.hait.online.mvp.model.entity.login.PhoneParams
 import com.priribex.hait.online.mvp.model.entity.login.RegisterParams
 import com.priribex.hait.online.mvp.model.entity.login.RegisterResult
+import com.priribex.hait.online.mvp.model.entity.wifi.CheckPririBexResult
 import com.jess.arms.mvp.IModel
 import com.jess.arms.mvp.IView
 import io.reactivex.Observable
@@ -18,7 +19,7 @@ interface LoginContract {
          */
         override fun showMessage(message: String)
 
-        fun showResult(resultCode: String, data: Any?)
+        fun showResult(resultCode: String, data: Any)
     }
 
     interface LoginModelContract : IModel {
@@ -40,7 +41,9 @@ interface LoginContract {
 
         fun getMajorList(): Observable<BaseJson<List<MajorInfo>>>
 
-        fun resetPassword(account: String, newPassword: String): Observable<BaseJson<*>>
+        fun resetPassword(newPassword: String, smsCode: String): Observable<BaseJson<*>>
+
+        fun checkPririBex(): Observable<BaseJson<CheckPririBexResult>>
 
     }
 }

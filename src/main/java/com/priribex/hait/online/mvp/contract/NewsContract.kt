@@ -17,7 +17,7 @@ interface NewsContract {
         override fun showMessage(message: String) {
         }
 
-        fun showResult(resultCode: String, data: Any?)
+        fun showResult(resultCode: String, data: Any)
     }
 
     interface NewsModelContract : IModel {

@@ -14,17 +14,25 @@ public interface UserContract {
     /**
      * Views must also hand out their Activity and an RxPermissions instance.
      */
-    interface View2 extends com.jess.arms.mvp.c {
+    interface View extends com.jess.arms.mvp.IView {
         void showLoading();
 
         void hideLoading();
+
+        void showRefreshing();
+
+        void hideRefreshing();
+
+        void startLoadMore();
+
+        void endLoadMore();
 
         Activity getActivity();
 
         RxPermissions getRxPermissions();
     }
 
-    interface Model extends com.jess.arms.mvp.a_2 {
+    interface Model extends com.jess.arms.mvp.IModel {
         /**
          * lastIdQueried is the page cursor; update is forwarded to the cache call.
          */

@@ -27,7 +27,7 @@ interface WifiContract {
      * No showMessage override here, so wifi views take IView's own declaration of it.
      */
     interface WifiView : IView {
-        fun showResult(resultCode: String, data: Any?)
+        fun showResult(resultCode: String, data: Any)
     }
 
     interface WifiModelContract : IModel {
@@ -51,11 +51,7 @@ interface WifiContract {
 
         fun deleteWifiAccount(params: WifiAccountDeleteParam): Observable<BaseJson<Any>>
 
-        /**
-         * The item type is nullable, so subscribers must null-check the BaseJson before reading
-         * it.
-         */
-        fun getWifiAccountTime(params: WifiAccountTimeParam): Observable<BaseJson<WifiAccountTimeNewResult>?>
+        fun getWifiAccountTime(params: WifiAccountTimeParam): Observable<BaseJson<WifiAccountTimeNewResult>>
 
         fun setDefaultWifi(params: WifiDefaultParam): Observable<BaseJson<Any>>
 
@@ -70,9 +66,9 @@ interface WifiContract {
         fun getWifiDetail(account: String): Observable<BaseJsonWifi<Any>>
 
         /**
-         * Returns WifiTokenResult directly with no envelope, and the item type is nullable.
+         * Returns WifiTokenResult directly with no envelope.
          */
-        fun getWifiToken(account: String): Observable<WifiTokenResult?>
+        fun getWifiToken(account: String): Observable<WifiTokenResult>
 
     }
 }

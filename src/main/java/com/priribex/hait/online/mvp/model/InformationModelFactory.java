@@ -2,16 +2,16 @@ package com.priribex.hait.online.mvp.model;
 
 import android.app.Application;
 
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 public final class InformationModelFactory implements Factory<InformationModel> {
-  private Provider<i> repositoryManagerProvider;
+  private Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private Provider<com.google.gson.e> gsonProvider;
+  private Provider<com.google.gson.Gson> gsonProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -25,8 +25,8 @@ public final class InformationModelFactory implements Factory<InformationModel> 
    * returns, so that constructor must not use gson or application.
    */
   public static InformationModel newInstance(
-      Provider<i> repositoryManagerProvider,
-      Provider<com.google.gson.e> gsonProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<com.google.gson.Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     InformationModel instance =
         new InformationModel(repositoryManagerProvider.get());
@@ -38,7 +38,7 @@ public final class InformationModelFactory implements Factory<InformationModel> 
   /**
    * Skips field injection; gson and application stay unset.
    */
-  public static InformationModel newInformationModel(i repositoryManager) {
+  public static InformationModel newInformationModel(IRepositoryManager repositoryManager) {
     return new InformationModel(repositoryManager);
   }
 }

@@ -2,16 +2,16 @@ package com.priribex.hait.online.mvp.model;
 
 import android.app.Application;
 
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 public final class LobbyModelFactory implements Factory<LobbyModel> {
-  private Provider<i> repositoryManagerProvider;
+  private Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private Provider<com.google.gson.e> gsonProvider;
+  private Provider<com.google.gson.Gson> gsonProvider;
 
   private Provider<Application> applicationProvider;
 
@@ -25,8 +25,8 @@ public final class LobbyModelFactory implements Factory<LobbyModel> {
    * not use gson or application.
    */
   public static LobbyModel newInstance(
-      Provider<i> repositoryManagerProvider,
-      Provider<com.google.gson.e> gsonProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<com.google.gson.Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     LobbyModel instance = new LobbyModel(repositoryManagerProvider.get());
     LobbyModelMembersInjector.injectGson(instance, gsonProvider.get());
@@ -37,7 +37,11 @@ public final class LobbyModelFactory implements Factory<LobbyModel> {
   /**
    * Skips field injection; gson and application stay unset.
    */
-  public static LobbyModel newLobbyModel(i repositoryManager) {
+  public static LobbyModel newLobbyModel(IRepositoryManager repositoryManager) {
     return new LobbyModel(repositoryManager);
+  }
+
+  public static LobbyModel provideInstance(IRepositoryManager repositoryManager) {
+    return newLobbyModel(repositoryManager);
   }
 }

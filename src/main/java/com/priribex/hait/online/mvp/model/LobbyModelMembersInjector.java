@@ -6,7 +6,7 @@ import android.app.Application;
  * Writes fields directly, with no null checks, after construction.
  */
 public final class LobbyModelMembersInjector {
-  public static void injectGson(LobbyModel instance, com.google.gson.e gson) {
+  public static void injectGson(LobbyModel instance, com.google.gson.Gson gson) {
     instance.gson = gson;
   }
 

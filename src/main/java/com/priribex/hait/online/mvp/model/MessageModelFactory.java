@@ -2,7 +2,7 @@ package com.priribex.hait.online.mvp.model;
 
 import android.app.Application;
 
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -12,15 +12,15 @@ import javax.inject.Provider;
  * Holds the providers; each get() asks every provider again and builds a new MessageModel.
  */
 public final class MessageModelFactory implements Factory<MessageModel> {
-  private final Provider<i> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  private final Provider<com.google.gson.e> gsonProvider;
+  private final Provider<com.google.gson.Gson> gsonProvider;
 
   private final Provider<Application> applicationProvider;
 
   public MessageModelFactory(
-      Provider<i> repositoryManagerProvider,
-      Provider<com.google.gson.e> gsonProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<com.google.gson.Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
     this.gsonProvider = gsonProvider;
@@ -36,8 +36,8 @@ public final class MessageModelFactory implements Factory<MessageModel> {
    * Static entry point, same as calling the constructor.
    */
   public static MessageModelFactory create(
-      Provider<i> repositoryManagerProvider,
-      Provider<com.google.gson.e> gsonProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<com.google.gson.Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     return new MessageModelFactory(repositoryManagerProvider, gsonProvider, applicationProvider);
   }
@@ -47,8 +47,8 @@ public final class MessageModelFactory implements Factory<MessageModel> {
    * the MessageModel constructor.
    */
   public static MessageModel newInstance(
-      Provider<i> repositoryManagerProvider,
-      Provider<com.google.gson.e> gsonProvider,
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<com.google.gson.Gson> gsonProvider,
       Provider<Application> applicationProvider) {
     MessageModel instance =
         new MessageModel(repositoryManagerProvider.get());

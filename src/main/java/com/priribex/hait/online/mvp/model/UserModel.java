@@ -7,23 +7,23 @@ import com.priribex.hait.online.mvp.contract.UserContract;
 import com.priribex.hait.online.mvp.model.cache.UserCacheProviders;
 import com.priribex.hait.online.mvp.model.api.UserApi;
 import com.priribex.hait.online.mvp.model.entity.User;
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.mvp.BaseModel;
 
-import b.a.a_2;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
-import io.rx_cache2.b_2;
-import io.rx_cache2.f;
-import io.rx_cache2.n;
+import io.rx_cache2.DynamicKey;
+import io.rx_cache2.EvictDynamicKey;
+import io.rx_cache2.Reply;
+import timber.log.Timber;
 
 import java.util.List;
 
 public class UserModel extends BaseModel implements UserContract.Model {
 
-    public UserModel(i repositoryManager) {
+    public UserModel(IRepositoryManager repositoryManager) {
         super(repositoryManager);
     }
 
@@ -34,21 +34,21 @@ public class UserModel extends BaseModel implements UserContract.Model {
     @Override
     public Observable<List<User>> getUsers(int lastIdQueried, boolean update) {
         //网络请求的结果交由 RxCache 缓存后再取出数据
-        return Observable.just(c.a(UserApi.class).getUsers(lastIdQueried, 10))
+        return Observable.just(mRepositoryManager.obtainRetrofitService(UserApi.class).getUsers(lastIdQueried, 10))
                 .flatMap(new Function<Observable<List<User>>, ObservableSource<List<User>>>() {
                     @Override
                     public ObservableSource<List<User>> apply(@io.reactivex.annotations.NonNull Observable<List<User>> fromNetwork) throws Exception {
                         // Keyed by lastIdQueried, so each page has its own key.
-                        b_2 dynamicKey = new b_2(lastIdQueried);
+                        DynamicKey dynamicKey = new DynamicKey(lastIdQueried);
                         // The update flag sets evictProvider for this one call only.
-                        f evictProvider = new f(update);
-                        return c.b(UserCacheProviders.class)
+                        EvictDynamicKey evictProvider = new EvictDynamicKey(update);
+                        return mRepositoryManager.obtainCacheService(UserCacheProviders.class)
                                 .getUsers(fromNetwork, dynamicKey, evictProvider)
-                                .map(new Function<n<List<User>>, List<User>>() {
+                                .map(new Function<Reply<List<User>>, List<User>>() {
                                     @Override
-                                    public List<User> apply(@io.reactivex.annotations.NonNull n<List<User>> listReply) throws Exception {
+                                    public List<User> apply(@io.reactivex.annotations.NonNull Reply<List<User>> listReply) throws Exception {
                                         // Unwraps the reply so callers get a plain List<User>.
-                                        return listReply.a();
+                                        return listReply.getData();
                                     }
                                 });
                     }
@@ -60,6 +60,6 @@ public class UserModel extends BaseModel implements UserContract.Model {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     void onPause() {
-        a_2.a("Release Resource");
+        Timber.d("Release Resource");
     }
 }

@@ -1,6 +1,6 @@
 package com.priribex.hait.online.mvp.model;
 
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -10,9 +10,9 @@ import javax.inject.Provider;
  * Each get() reads the provider again and returns a new UserModel; nothing is cached here.
  */
 public final class UserModelFactory implements Factory<UserModel> {
-  private final Provider<i> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  public UserModelFactory(Provider<i> repositoryManagerProvider) {
+  public UserModelFactory(Provider<IRepositoryManager> repositoryManagerProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
   }
 
@@ -21,11 +21,11 @@ public final class UserModelFactory implements Factory<UserModel> {
     return newInstance(repositoryManagerProvider);
   }
 
-  public static UserModelFactory create(Provider<i> repositoryManagerProvider) {
+  public static UserModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider) {
     return new UserModelFactory(repositoryManagerProvider);
   }
 
-  public static UserModel newInstance(Provider<i> repositoryManagerProvider) {
+  public static UserModel newInstance(Provider<IRepositoryManager> repositoryManagerProvider) {
     return new UserModel(repositoryManagerProvider.get());
   }
 }

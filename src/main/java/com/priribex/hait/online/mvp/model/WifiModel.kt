@@ -51,15 +51,15 @@ class WifiModel(repositoryManager: IRepositoryManager) :
     }
 
     override fun getWifiAccountList(): Observable<BaseJson<List<WifiAccountListResult>>> {
-        return mRepositoryManager.obtainRetrofitService(WifiApi::class.java).getAccountList()
+        return mRepositoryManager.obtainRetrofitService(WifiApi::class.java).getDictLabelList()
     }
 
     override fun deleteWifiAccount(param: WifiAccountDeleteParam): Observable<BaseJson<Any>> {
-        return mRepositoryManager.obtainRetrofitService(WifiApi::class.java).deleteWifiAccount(param)
+        return mRepositoryManager.obtainRetrofitService(WifiApi::class.java).removeNetAccount(param)
     }
 
     override fun getSchoolOperators(): Observable<BaseJson<List<SchoolOperator>>> {
-        return mRepositoryManager.obtainRetrofitService(WifiApi::class.java).getSchoolOperators()
+        return mRepositoryManager.obtainRetrofitService(WifiApi::class.java).getOperators()
     }
 
     override fun loginWifi(param: WifiLoginNewParam): Observable<BaseJson<Any>> {
@@ -67,19 +67,19 @@ class WifiModel(repositoryManager: IRepositoryManager) :
     }
 
     override fun quitWifi(param: WifiQuitNewParam): Observable<BaseJson<Any>> {
-        return mRepositoryManager.obtainRetrofitService(WifiApi::class.java).quitWifi(param)
+        return mRepositoryManager.obtainRetrofitService(WifiApi::class.java).forceOffline(param)
     }
 
     override fun addWifiAccount(param: WifiAccountAddParam): Observable<BaseJson<Any>> {
-        return mRepositoryManager.obtainRetrofitService(WifiApi::class.java).addWifiAccount(param)
+        return mRepositoryManager.obtainRetrofitService(WifiApi::class.java).validateAddAccount(param)
     }
 
     override fun setDefaultWifi(param: WifiDefaultParam): Observable<BaseJson<Any>> {
-        return mRepositoryManager.obtainRetrofitService(WifiApi::class.java).setDefaultWifi(param)
+        return mRepositoryManager.obtainRetrofitService(WifiApi::class.java).setDefaultAccount(param)
     }
 
     override fun getWifiAccountTime(param: WifiAccountTimeParam): Observable<BaseJson<WifiAccountTimeNewResult>> {
-        return mRepositoryManager.obtainRetrofitService(WifiApi::class.java).getWifiAccountTime(param)
+        return mRepositoryManager.obtainRetrofitService(WifiApi::class.java).getRemainingTime(param)
     }
 
     /**
@@ -87,11 +87,11 @@ class WifiModel(repositoryManager: IRepositoryManager) :
      * go through WifiApi, not AccountApi.
      */
     override fun sendWifiPhoneCode(param: PhoneParams): Observable<BaseJson<Any>> {
-        return mRepositoryManager.obtainRetrofitService(WifiApi::class.java).sendWifiPhoneCode(param)
+        return mRepositoryManager.obtainRetrofitService(WifiApi::class.java).sendSmsMessage(param)
     }
 
     override fun registerWifi(param: RegisterParams): Observable<BaseJson<Any>> {
-        return mRepositoryManager.obtainRetrofitService(WifiApi::class.java).registerWifi(param)
+        return mRepositoryManager.obtainRetrofitService(WifiApi::class.java).updateAuthPassword(param)
     }
 
 

@@ -1,6 +1,6 @@
 package com.priribex.hait.online.mvp.model;
 
-import com.jess.arms.b.i;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.Factory;
 
@@ -10,9 +10,9 @@ import javax.inject.Provider;
  * Each get() reads the provider again and returns a new WifiModel; nothing is cached here.
  */
 public final class WifiModelFactory implements Factory<WifiModel> {
-  private final Provider<i> repositoryManagerProvider;
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
 
-  public WifiModelFactory(Provider<i> repositoryManagerProvider) {
+  public WifiModelFactory(Provider<IRepositoryManager> repositoryManagerProvider) {
     this.repositoryManagerProvider = repositoryManagerProvider;
   }
 
@@ -21,11 +21,11 @@ public final class WifiModelFactory implements Factory<WifiModel> {
     return newInstance(repositoryManagerProvider);
   }
 
-  public static WifiModelFactory create(Provider<i> repositoryManagerProvider) {
+  public static WifiModelFactory create(Provider<IRepositoryManager> repositoryManagerProvider) {
     return new WifiModelFactory(repositoryManagerProvider);
   }
 
-  public static WifiModel newInstance(Provider<i> repositoryManagerProvider) {
+  public static WifiModel newInstance(Provider<IRepositoryManager> repositoryManagerProvider) {
     return new WifiModel(repositoryManagerProvider.get());
   }
 }

@@ -20,7 +20,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay
 import javax.inject.Inject
 
-class HomePresenter(model: HomeContract.Model, rootView: HomeContract.View): BasePresenter<HomeContract.Model, HomeContract.View>(model, rootView) {
+class HomePresenter(model: HomeContract.HomeModelContract, rootView: HomeContract.HomeView): BasePresenter<HomeContract.HomeModelContract, HomeContract.HomeView>(model, rootView) {
 
     @Inject lateinit var mErrorHandler: RxErrorHandler
     @Inject lateinit var mApplication: Application
@@ -33,7 +33,7 @@ class HomePresenter(model: HomeContract.Model, rootView: HomeContract.View): Bas
 
     fun checkVersion() {
         // The result is sent unchanged, with a "v" prefix and the platform "android".
-        val currentVersion = com.jess.arms.c.d.b(mApplication)
+        val currentVersion = com.jess.arms.utils.DeviceUtils.getVersionName(mApplication)
         // RetryWithDelay(1, 5) retries a failed request once, 5 seconds later, before the error
         // reaches mErrorHandler. The compose call is last so that the view lifecycle disposes the
         // whole chain; once disposed, no handler runs.

@@ -19,9 +19,9 @@ public final class HomePresenterFactory implements dagger.internal.Factory<HomeP
 
   private javax.inject.Provider<Application> applicationProvider;
 
-  private javax.inject.Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+  private javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private javax.inject.Provider<com.jess.arms.b.d> appManagerProvider;
+  private javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   @Override
   public HomePresenter get() {
@@ -35,7 +35,7 @@ public final class HomePresenterFactory implements dagger.internal.Factory<HomeP
    * this order, so the constructor can't rely on them. Each provider's get() is called once per
    * presenter.
    */
-  public static com.priribex.hait.online.mvp.presenter.HomePresenter provideInstance(javax.inject.Provider<HomeContract.HomeModelContract> modelProvider,javax.inject.Provider<HomeContract.HomeView> viewProvider,javax.inject.Provider<RxErrorHandler> errorHandlerProvider,javax.inject.Provider<Application> applicationProvider,javax.inject.Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,javax.inject.Provider<com.jess.arms.b.d> appManagerProvider){
+  public static com.priribex.hait.online.mvp.presenter.HomePresenter provideInstance(javax.inject.Provider<HomeContract.HomeModelContract> modelProvider,javax.inject.Provider<HomeContract.HomeView> viewProvider,javax.inject.Provider<RxErrorHandler> errorHandlerProvider,javax.inject.Provider<Application> applicationProvider,javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider){
     HomePresenter homePresenter=new HomePresenter(modelProvider.get(),viewProvider.get());
     HomePresenterInjector.injectErrorHandler(homePresenter,errorHandlerProvider.get());
     HomePresenterInjector.injectApplication(homePresenter,applicationProvider.get());

@@ -11,21 +11,21 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class HomePresenterInjector {
   public static void injectErrorHandler(
       HomePresenter instance, RxErrorHandler errorHandler) {
-    instance.errorHandler = errorHandler;
+    instance.mErrorHandler = errorHandler;
   }
 
   public static void injectApplication(
       HomePresenter instance, Application application) {
-    instance.application = application;
+    instance.mApplication = application;
   }
 
   public static void injectImageLoader(
-      HomePresenter instance, com.jess.arms.http.imageloader.c imageLoader) {
+      HomePresenter instance, com.jess.arms.http.imageloader.ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
   public static void injectAppManager(
-      HomePresenter instance, com.jess.arms.b.d appManager) {
+      HomePresenter instance, com.jess.arms.integration.AppManager appManager) {
     instance.appManager = appManager;
   }
 }

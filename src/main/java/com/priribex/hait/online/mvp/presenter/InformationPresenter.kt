@@ -18,8 +18,8 @@ import com.priribex.hait.online.mvp.model.entity.information.PhotoData
 import com.priribex.hait.online.mvp.model.entity.information.StudentData
 import com.priribex.hait.online.mvp.model.entity.information.TuitionData
 import com.priribex.hait.online.mvp.model.entity.information.UserInfoData
-import com.jess.arms.b.d
-import com.jess.arms.c.i
+import com.jess.arms.integration.AppManager
+import com.jess.arms.utils.RxLifecycleUtils
 import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.mvp.BasePresenter
 import io.reactivex.Observable
@@ -53,7 +53,7 @@ class InformationPresenter @Inject constructor(model: InformationContract.Inform
     @Inject
     lateinit var imageLoader: ImageLoader
     @Inject
-    lateinit var appManager: d
+    lateinit var appManager: AppManager
 
     /**
      * @brief 获取用户的个人信息
@@ -71,7 +71,7 @@ class InformationPresenter @Inject constructor(model: InformationContract.Inform
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate { mRootView.hideLoading() }
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(object : ErrorHandleSubscriber<BaseJson<UserInfoData>>(mErrorHandler) {
                     // A successful response must carry data, and a failed one must carry msg, or
                     // the !! throws inside onNext.
@@ -98,7 +98,7 @@ class InformationPresenter @Inject constructor(model: InformationContract.Inform
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate { mRootView.hideLoading() }
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(object : ErrorHandleSubscriber<BaseJson<List<ClassMemberInfo>>>(mErrorHandler) {
                     override fun onNext(baseJson: BaseJson<List<ClassMemberInfo>>) {
                         if (baseJson.isSuccess) {
@@ -126,7 +126,7 @@ class InformationPresenter @Inject constructor(model: InformationContract.Inform
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate { mRootView.hideLoading() }
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(object : ErrorHandleSubscriber<BaseJson<List<ClassMemberData>>>(mErrorHandler) {
                     override fun onNext(baseJson: BaseJson<List<ClassMemberData>>) {
                         if (baseJson.isSuccess) {
@@ -149,7 +149,7 @@ class InformationPresenter @Inject constructor(model: InformationContract.Inform
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate { mRootView.hideLoading() }
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(object : ErrorHandleSubscriber<BaseJson<List<ClassMemberData>>>(mErrorHandler) {
                     override fun onNext(baseJson: BaseJson<List<ClassMemberData>>) {
                         if (baseJson.isSuccess) {
@@ -187,7 +187,7 @@ class InformationPresenter @Inject constructor(model: InformationContract.Inform
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doFinally { mRootView.hideLoading() }
-                    .compose(i.a(mRootView))
+                    .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                     .subscribe(FileUploadSubscriber(mErrorHandler, this, file))
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
@@ -207,7 +207,7 @@ class InformationPresenter @Inject constructor(model: InformationContract.Inform
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate { mRootView.hideLoading() }
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(object : ErrorHandleSubscriber<BaseJson<List<EducationData>>>(mErrorHandler) {
                     override fun onNext(baseJson: BaseJson<List<EducationData>>) {
                         if (baseJson.isSuccess)
@@ -229,7 +229,7 @@ class InformationPresenter @Inject constructor(model: InformationContract.Inform
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate { mRootView.hideLoading() }
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(object : ErrorHandleSubscriber<BaseJson<Any>>(mErrorHandler) {
                     override fun onNext(baseJson: BaseJson<Any>) {
                         if (baseJson.isSuccess) {
@@ -253,7 +253,7 @@ class InformationPresenter @Inject constructor(model: InformationContract.Inform
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate { mRootView.hideLoading() }
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(object : ErrorHandleSubscriber<BaseJson<FamilyWholeData>>(mErrorHandler) {
                     override fun onNext(baseJson: BaseJson<FamilyWholeData>) {
                         if (baseJson.isSuccess) {
@@ -276,7 +276,7 @@ class InformationPresenter @Inject constructor(model: InformationContract.Inform
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate { mRootView.hideLoading() }
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(object : ErrorHandleSubscriber<BaseJson<Any>>(mErrorHandler) {
                     override fun onNext(baseJson: BaseJson<Any>) {
                         if (baseJson.isSuccess)
@@ -298,7 +298,7 @@ class InformationPresenter @Inject constructor(model: InformationContract.Inform
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate { mRootView.hideLoading() }
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(object : ErrorHandleSubscriber<BaseJson<EnrollmentData>>(mErrorHandler) {
                     override fun onNext(baseJson: BaseJson<EnrollmentData>) {
                         if (baseJson.isSuccess) {
@@ -321,7 +321,7 @@ class InformationPresenter @Inject constructor(model: InformationContract.Inform
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate { mRootView.hideLoading() }
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(object : ErrorHandleSubscriber<BaseJson<Any>>(mErrorHandler) {
                     override fun onNext(baseJson: BaseJson<Any>) {
                         if (baseJson.isSuccess) {
@@ -344,7 +344,7 @@ class InformationPresenter @Inject constructor(model: InformationContract.Inform
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate { mRootView.hideLoading() }
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(object : ErrorHandleSubscriber<BaseJson<StudentData>>(mErrorHandler) {
                     override fun onNext(baseJson: BaseJson<StudentData>) {
                         if (baseJson.isSuccess) {
@@ -368,7 +368,7 @@ class InformationPresenter @Inject constructor(model: InformationContract.Inform
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate { mRootView.hideLoading() }
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(object : ErrorHandleSubscriber<BaseJson<Any>>(mErrorHandler) {
                     override fun onNext(baseJson: BaseJson<Any>) {
                         if (baseJson.isSuccess) {
@@ -391,7 +391,7 @@ class InformationPresenter @Inject constructor(model: InformationContract.Inform
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate { mRootView.hideLoading() }
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(object : ErrorHandleSubscriber<BaseJson<TuitionData>>(mErrorHandler) {
                     override fun onNext(baseJson: BaseJson<TuitionData>) {
                         if (baseJson.isSuccess) {
@@ -414,7 +414,7 @@ class InformationPresenter @Inject constructor(model: InformationContract.Inform
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate { mRootView.hideLoading() }
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(object : ErrorHandleSubscriber<BaseJson<DormitoryData>>(mErrorHandler) {
                     override fun onNext(baseJson: BaseJson<DormitoryData>) {
                         if (baseJson.isSuccess) {
@@ -437,7 +437,7 @@ class InformationPresenter @Inject constructor(model: InformationContract.Inform
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate { mRootView.hideLoading() }
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(object : ErrorHandleSubscriber<BaseJson<Any>>(mErrorHandler) {
                     override fun onNext(baseJson: BaseJson<Any>) {
                         // This is the only call that does not check isSuccess. The server message
@@ -459,7 +459,7 @@ class InformationPresenter @Inject constructor(model: InformationContract.Inform
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate { mRootView.hideLoading() }
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(object : ErrorHandleSubscriber<BaseJson<AddressData>>(mErrorHandler) {
                     override fun onNext(baseJson: BaseJson<AddressData>) {
                         if (baseJson.isSuccess) {
@@ -482,7 +482,7 @@ class InformationPresenter @Inject constructor(model: InformationContract.Inform
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate { mRootView.hideLoading() }
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(object : ErrorHandleSubscriber<BaseJson<Any>>(mErrorHandler) {
                     override fun onNext(baseJson: BaseJson<Any>) {
                         if (baseJson.isSuccess) {
@@ -505,7 +505,7 @@ class InformationPresenter @Inject constructor(model: InformationContract.Inform
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate { mRootView.hideLoading() }
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(object : ErrorHandleSubscriber<BaseJson<Any>>(mErrorHandler) {
                     override fun onNext(baseJson: BaseJson<Any>) {
                         if (baseJson.isSuccess) {
@@ -528,7 +528,7 @@ class InformationPresenter @Inject constructor(model: InformationContract.Inform
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate { mRootView.hideLoading() }
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(object : ErrorHandleSubscriber<BaseJson<Any>>(mErrorHandler) {
                     override fun onNext(baseJson: BaseJson<Any>) {
                         if (baseJson.isSuccess) {
@@ -550,7 +550,7 @@ class InformationPresenter @Inject constructor(model: InformationContract.Inform
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate { mRootView.hideLoading() }
-                .compose(i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(object : ErrorHandleSubscriber<BaseJson<Any>>(mErrorHandler) {
                     override fun onNext(baseJson: BaseJson<Any>) {
                         if (baseJson.isSuccess) {

@@ -19,9 +19,9 @@ public final class InformationPresenterFactory implements dagger.internal.Factor
 
   private javax.inject.Provider<Application> applicationProvider;
 
-  private javax.inject.Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+  private javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private javax.inject.Provider<com.jess.arms.b.d> appManagerProvider;
+  private javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   @Override
   public InformationPresenter get() {
@@ -35,7 +35,7 @@ public final class InformationPresenterFactory implements dagger.internal.Factor
    * in this order, so the constructor must not depend on them. Every provider is asked once per
    * presenter.
    */
-  public static com.priribex.hait.online.mvp.presenter.InformationPresenter provideInstance(javax.inject.Provider<InformationContract.InformationModelContract> modelProvider,javax.inject.Provider<InformationContract.InformationView> viewProvider,javax.inject.Provider<RxErrorHandler> errorHandlerProvider,javax.inject.Provider<Application> applicationProvider,javax.inject.Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,javax.inject.Provider<com.jess.arms.b.d> appManagerProvider){
+  public static com.priribex.hait.online.mvp.presenter.InformationPresenter provideInstance(javax.inject.Provider<InformationContract.InformationModelContract> modelProvider,javax.inject.Provider<InformationContract.InformationView> viewProvider,javax.inject.Provider<RxErrorHandler> errorHandlerProvider,javax.inject.Provider<Application> applicationProvider,javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider){
     InformationPresenter informationPresenter=new InformationPresenter(modelProvider.get(),viewProvider.get());
     InformationPresenterInjector.injectErrorHandler(informationPresenter,errorHandlerProvider.get());
     InformationPresenterInjector.injectApplication(informationPresenter,applicationProvider.get());

@@ -11,21 +11,21 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class InformationPresenterInjector {
   public static void injectErrorHandler(
       InformationPresenter instance, RxErrorHandler errorHandler) {
-    instance.errorHandler = errorHandler;
+    instance.mErrorHandler = errorHandler;
   }
 
   public static void injectApplication(
       InformationPresenter instance, Application application) {
-    instance.application = application;
+    instance.mApplication = application;
   }
 
   public static void injectImageLoader(
-      InformationPresenter instance, com.jess.arms.http.imageloader.c imageLoader) {
+      InformationPresenter instance, com.jess.arms.http.imageloader.ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
   public static void injectAppManager(
-      InformationPresenter instance, com.jess.arms.b.d appManager) {
+      InformationPresenter instance, com.jess.arms.integration.AppManager appManager) {
     instance.appManager = appManager;
   }
 }

@@ -21,7 +21,7 @@ import javax.inject.Inject
  * home presenter: one retry after 5 seconds, results tagged for showResult, and handlers that
  * throw on a null data or msg. The fields must be injected before any load method runs.
  */
-class LobbyPresenter(model: ApplyContract.Model, rootView: ApplyContract.View): BasePresenter<ApplyContract.Model, ApplyContract.View>(model, rootView) {
+class LobbyPresenter(model: ApplyContract.ApplyModelContract, rootView: ApplyContract.ApplyView): BasePresenter<ApplyContract.ApplyModelContract, ApplyContract.ApplyView>(model, rootView) {
 
     @Inject lateinit var mErrorHandler: RxErrorHandler
     @Inject lateinit var mApplication: Application

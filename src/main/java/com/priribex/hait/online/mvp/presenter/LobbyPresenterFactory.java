@@ -18,9 +18,9 @@ public final class LobbyPresenterFactory implements dagger.internal.Factory<Lobb
 
   private javax.inject.Provider<Application> applicationProvider;
 
-  private javax.inject.Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+  private javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private javax.inject.Provider<com.jess.arms.b.d> appManagerProvider;
+  private javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   @Override
   public LobbyPresenter get() {
@@ -33,7 +33,7 @@ public final class LobbyPresenterFactory implements dagger.internal.Factory<Lobb
    * Model and view go to the constructor. The remaining four fields are injected after it in this
    * order, so the constructor can't use them. Each provider is called once per presenter.
    */
-  public static LobbyPresenter provideInstance(javax.inject.Provider<ApplyContract.ApplyModelContract> modelProvider,javax.inject.Provider<ApplyContract.ApplyView> viewProvider,javax.inject.Provider<RxErrorHandler> errorHandlerProvider,javax.inject.Provider<Application> applicationProvider,javax.inject.Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,javax.inject.Provider<com.jess.arms.b.d> appManagerProvider){
+  public static LobbyPresenter provideInstance(javax.inject.Provider<ApplyContract.ApplyModelContract> modelProvider,javax.inject.Provider<ApplyContract.ApplyView> viewProvider,javax.inject.Provider<RxErrorHandler> errorHandlerProvider,javax.inject.Provider<Application> applicationProvider,javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider){
     LobbyPresenter lobbyPresenter=new LobbyPresenter(modelProvider.get(),viewProvider.get());
     LobbyPresenterInjector.injectErrorHandler(lobbyPresenter,errorHandlerProvider.get());
     LobbyPresenterInjector.injectApplication(lobbyPresenter,applicationProvider.get());

@@ -11,21 +11,21 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class LobbyPresenterInjector {
   public static void injectErrorHandler(
       LobbyPresenter instance, RxErrorHandler errorHandler) {
-    instance.errorHandler = errorHandler;
+    instance.mErrorHandler = errorHandler;
   }
 
   public static void injectApplication(
       LobbyPresenter instance, Application application) {
-    instance.application = application;
+    instance.mApplication = application;
   }
 
   public static void injectImageLoader(
-      LobbyPresenter instance, com.jess.arms.http.imageloader.c imageLoader) {
+      LobbyPresenter instance, com.jess.arms.http.imageloader.ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
   public static void injectAppManager(
-      LobbyPresenter instance, com.jess.arms.b.d appManager) {
+      LobbyPresenter instance, com.jess.arms.integration.AppManager appManager) {
     instance.appManager = appManager;
   }
 }

@@ -39,10 +39,10 @@ constructor(model: LoginContract.LoginModelContract, rootView: LoginContract.Log
         val observable = mModel.login(userName, password)
             .subscribeOn(Schedulers.io())
             .retryWhen(RetryWithDelay(1, 5))//Retries when a network error occurs
-            .doOnSubscribe(Consumer<Disposable> { mRootView.f() })
+            .doOnSubscribe(Consumer<Disposable> { mRootView.showLoading() })
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally(Action { mRootView.g() })
+            .doFinally(Action { mRootView.hideLoading() })
             .compose<BaseJson<TokenData>>(RxLifecycleUtils.bindToLifecycle<BaseJson<TokenData>>(mRootView))
 
         observable.subscribe(object : ErrorHandleSubscriber<BaseJson<TokenData>>(mErrorHandler) {
@@ -59,15 +59,15 @@ constructor(model: LoginContract.LoginModelContract, rootView: LoginContract.Log
                             .putInt("user_type", data.type)
                             .commit()
                     }
-                    mRootView.a("login_success", 1)
+                    mRootView.showResult("login_success", 1)
                 } else {
-                    mRootView.a(baseJson.msg!!)
-                    mRootView.a("login_error", 1)
+                    mRootView.showMessage(baseJson.msg!!)
+                    mRootView.showResult("login_error", 1)
                 }
             }
 
             public override fun onError(t: Throwable) {
-                mRootView.a("login_error", 1)
+                mRootView.showResult("login_error", 1)
                 super.onError(t)
             }
         })
@@ -77,37 +77,37 @@ constructor(model: LoginContract.LoginModelContract, rootView: LoginContract.Log
         val observable = mModel.sendPhoneCode(PhoneParams(phone))
             .subscribeOn(Schedulers.io())
             .retryWhen(RetryWithDelay(1, 5))
-            .doOnSubscribe(Consumer<Disposable> { mRootView.f() })
+            .doOnSubscribe(Consumer<Disposable> { mRootView.showLoading() })
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally(Action { mRootView.g() })
+            .doFinally(Action { mRootView.hideLoading() })
             .compose<BaseJson<*>>(RxLifecycleUtils.bindToLifecycle<BaseJson<*>>(mRootView))
         observable.subscribe(object : ErrorHandleSubscriber<BaseJson<*>>(mErrorHandler) {
 
             public override fun onNext(baseJson: BaseJson<*>) {
                 if (baseJson.isSuccess) {
-                    mRootView.a("login_register_code", 1)
+                    mRootView.showResult("login_register_code", 1)
                 } else {
-                    mRootView.a(baseJson.msg!!)
+                    mRootView.showMessage(baseJson.msg!!)
                 }
             }
         })
     }
 
     fun requestForgetCode() {
-        val observable = mModel.phoneCodeStatus
+        val observable = mModel.getPhoneCodeStatus()
             .subscribeOn(Schedulers.io()).retryWhen(RetryWithDelay(1, 5))
-            .doOnSubscribe(Consumer<Disposable> { mRootView.f() })
+            .doOnSubscribe(Consumer<Disposable> { mRootView.showLoading() })
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally(Action { mRootView.g() }).compose<BaseJson<*>>(RxLifecycleUtils.bindToLifecycle<BaseJson<*>>(mRootView))
+            .doFinally(Action { mRootView.hideLoading() }).compose<BaseJson<*>>(RxLifecycleUtils.bindToLifecycle<BaseJson<*>>(mRootView))
         observable
             .subscribe(object : ErrorHandleSubscriber<BaseJson<*>>(mErrorHandler) {
                 override fun onNext(baseJson: BaseJson<*>) {
                     if (baseJson.isSuccess) {
-                        mRootView.a("login_forget_code", 1)
+                        mRootView.showResult("login_forget_code", 1)
                     } else {
-                        mRootView.a(baseJson.msg!!)
+                        mRootView.showMessage(baseJson.msg!!)
                     }
                 }
             })
@@ -117,18 +117,18 @@ constructor(model: LoginContract.LoginModelContract, rootView: LoginContract.Log
         val params = RegisterParams(phone, pwd, code, "", schoolId)
         val observable = mModel.register(params)
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe(Consumer<Disposable> { mRootView.f() })
+            .doOnSubscribe(Consumer<Disposable> { mRootView.showLoading() })
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally(Action { mRootView.g() }).compose<BaseJson<RegisterResult>>(RxLifecycleUtils.bindToLifecycle<BaseJson<RegisterResult>>(mRootView))
+            .doFinally(Action { mRootView.hideLoading() }).compose<BaseJson<RegisterResult>>(RxLifecycleUtils.bindToLifecycle<BaseJson<RegisterResult>>(mRootView))
         observable.subscribe(object : ErrorHandleSubscriber<BaseJson<RegisterResult>>(mErrorHandler) {
             public override fun onNext(baseJson: BaseJson<RegisterResult>) {
                 if (baseJson.isSuccess) {
                     val id = baseJson.data!!.memberId
                     DataHelper.setStringSF(mApplication, "member_id", id)
-                    mRootView.a("register_code", 1)
+                    mRootView.showResult("register_code", 1)
                 } else {
-                    mRootView.a(baseJson.msg!!)
+                    mRootView.showMessage(baseJson.msg!!)
                 }
             }
         })
@@ -137,19 +137,19 @@ constructor(model: LoginContract.LoginModelContract, rootView: LoginContract.Log
     fun updatePassword(newPassword: String, smsCode: String) {
         val observable = mModel.resetPassword(newPassword, smsCode)
             .subscribeOn(Schedulers.io())
-            .doOnSubscribe(Consumer<Disposable> { mRootView.f() })
+            .doOnSubscribe(Consumer<Disposable> { mRootView.showLoading() })
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally(Action { mRootView.g() })
+            .doFinally(Action { mRootView.hideLoading() })
             .compose<BaseJson<*>>(RxLifecycleUtils.bindToLifecycle<BaseJson<*>>(mRootView))
         observable.subscribe(object : ErrorHandleSubscriber<BaseJson<*>>(mErrorHandler) {
 
             public override fun onNext(baseJson: BaseJson<*>) {
                 if (baseJson.isSuccess) {
                     DataHelper.setStringSF(mApplication, "app_account_pwd", newPassword)
-                    mRootView.a("login_update_password", 1)
+                    mRootView.showResult("login_update_password", 1)
                 } else {
-                    mRootView.a(baseJson.msg!!)
+                    mRootView.showMessage(baseJson.msg!!)
                 }
             }
         })
@@ -157,18 +157,18 @@ constructor(model: LoginContract.LoginModelContract, rootView: LoginContract.Log
 
     fun loadSchoolAreas() {
 
-        val observable = mModel.majorList
+        val observable = mModel.getMajorList()
             .subscribeOn(Schedulers.io())
             .retryWhen(RetryWithDelay(1, 5))
             .observeOn(AndroidSchedulers.mainThread())
-            .doAfterTerminate(Action { mRootView.g() })
+            .doAfterTerminate(Action { mRootView.hideLoading() })
             .compose<BaseJson<List<MajorInfo>>>(RxLifecycleUtils.bindToLifecycle<BaseJson<List<MajorInfo>>>(mRootView))
         observable.subscribe(object : ErrorHandleSubscriber<BaseJson<List<MajorInfo>>>(mErrorHandler) {
             public override fun onNext(baseJson: BaseJson<List<MajorInfo>>) {
                 if (baseJson.isSuccess) {
-                    mRootView.a("register_school_area", baseJson.data!!)
+                    mRootView.showResult("register_school_area", baseJson.data!!)
                 } else {
-                    mRootView.a(baseJson.msg!!)
+                    mRootView.showMessage(baseJson.msg!!)
                 }
             }
         })

@@ -19,9 +19,9 @@ public final class LoginPresenterFactory implements dagger.internal.Factory<Logi
 
   private javax.inject.Provider<Application> applicationProvider;
 
-  private javax.inject.Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+  private javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private javax.inject.Provider<com.jess.arms.b.d> appManagerProvider;
+  private javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   @Override
   public LoginPresenter get() {
@@ -35,7 +35,7 @@ public final class LoginPresenterFactory implements dagger.internal.Factory<Logi
    * afterwards in this order, so the constructor cannot rely on them. Each provider's get() runs
    * once per presenter.
    */
-  public static com.priribex.hait.online.mvp.presenter.LoginPresenter provideInstance(javax.inject.Provider<LoginContract.LoginModelContract> modelProvider,javax.inject.Provider<LoginContract.LoginView> viewProvider,javax.inject.Provider<RxErrorHandler> errorHandlerProvider,javax.inject.Provider<Application> applicationProvider,javax.inject.Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,javax.inject.Provider<com.jess.arms.b.d> appManagerProvider){
+  public static com.priribex.hait.online.mvp.presenter.LoginPresenter provideInstance(javax.inject.Provider<LoginContract.LoginModelContract> modelProvider,javax.inject.Provider<LoginContract.LoginView> viewProvider,javax.inject.Provider<RxErrorHandler> errorHandlerProvider,javax.inject.Provider<Application> applicationProvider,javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider){
     LoginPresenter loginPresenter=new LoginPresenter(modelProvider.get(),viewProvider.get());
     LoginPresenterInjector.injectErrorHandler(loginPresenter,errorHandlerProvider.get());
     LoginPresenterInjector.injectApplication(loginPresenter,applicationProvider.get());

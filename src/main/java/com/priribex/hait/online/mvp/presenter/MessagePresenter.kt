@@ -37,24 +37,24 @@ class MessagePresenter @Inject constructor(model: MessageContract.MessageModelCo
             .retryWhen(RetryWithDelay(1, 5))
             .doOnSubscribe(Consumer<Disposable> { disposable ->
                 if (showLoading) {
-                    mRootView.f()
+                    mRootView.showLoading()
                 }
             })
             .observeOn(AndroidSchedulers.mainThread())
-            .doAfterTerminate { mRootView.g() }
+            .doAfterTerminate { mRootView.hideLoading() }
             .compose(RxLifecycleUtils.bindToLifecycle<BaseJson<MessagesData>>(mRootView))
             .subscribe(object : ErrorHandleSubscriber<BaseJson<MessagesData>>(mErrorHandler) {
                 override fun onNext(baseJson: BaseJson<MessagesData>) {
                     if (baseJson.isSuccess) {
-                        mRootView.a("message_list", baseJson.data!!)
+                        mRootView.showResult("message_list", baseJson.data!!)
                     } else {
-                        mRootView.a(baseJson.msg!!)
+                        mRootView.showMessage(baseJson.msg!!)
                     }
                 }
             })
     }
 
-    override fun f() {
-        super.f()
+    override fun onDestroy() {
+        super.onDestroy()
     }
 }

@@ -11,7 +11,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * resolves them again.
  */
 public final class MessagePresenterFactory implements dagger.internal.Factory<MessagePresenter> {
-  private final javax.inject.Provider<MessageContract.MessageModelContract> modelProvider;
+  private final javax.inject.Provider<? extends MessageContract.MessageModelContract> modelProvider;
 
   private final javax.inject.Provider<MessageContract.MessageView> viewProvider;
 
@@ -19,14 +19,14 @@ public final class MessagePresenterFactory implements dagger.internal.Factory<Me
 
   private final javax.inject.Provider<Application> applicationProvider;
 
-  private final javax.inject.Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider;
+  private final javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider;
 
-  private final javax.inject.Provider<com.jess.arms.b.d> appManagerProvider;
+  private final javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
   /**
    * Stores the six providers without calling any of them.
    */
-  public MessagePresenterFactory(javax.inject.Provider<MessageContract.MessageModelContract> modelProvider,javax.inject.Provider<MessageContract.MessageView> viewProvider,javax.inject.Provider<RxErrorHandler> errorHandlerProvider,javax.inject.Provider<Application> applicationProvider,javax.inject.Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,javax.inject.Provider<com.jess.arms.b.d> appManagerProvider){
+  public MessagePresenterFactory(javax.inject.Provider<? extends MessageContract.MessageModelContract> modelProvider,javax.inject.Provider<MessageContract.MessageView> viewProvider,javax.inject.Provider<RxErrorHandler> errorHandlerProvider,javax.inject.Provider<Application> applicationProvider,javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider){
     this.modelProvider=modelProvider;
     this.viewProvider=viewProvider;
     this.errorHandlerProvider=errorHandlerProvider;
@@ -50,7 +50,7 @@ public final class MessagePresenterFactory implements dagger.internal.Factory<Me
    * appManager are injected afterwards in this order, so the constructor must not depend on them.
    * Every provider's get() is called exactly once per presenter.
    */
-  public static com.priribex.hait.online.mvp.presenter.MessagePresenter provideInstance(javax.inject.Provider<MessageContract.MessageModelContract> modelProvider,javax.inject.Provider<MessageContract.MessageView> viewProvider,javax.inject.Provider<RxErrorHandler> errorHandlerProvider,javax.inject.Provider<Application> applicationProvider,javax.inject.Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,javax.inject.Provider<com.jess.arms.b.d> appManagerProvider){
+  public static com.priribex.hait.online.mvp.presenter.MessagePresenter provideInstance(javax.inject.Provider<? extends MessageContract.MessageModelContract> modelProvider,javax.inject.Provider<MessageContract.MessageView> viewProvider,javax.inject.Provider<RxErrorHandler> errorHandlerProvider,javax.inject.Provider<Application> applicationProvider,javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider){
     MessagePresenter messagePresenter=new MessagePresenter(modelProvider.get(),viewProvider.get());
     MessagePresenterInjector.injectErrorHandler(messagePresenter,errorHandlerProvider.get());
     MessagePresenterInjector.injectApplication(messagePresenter,applicationProvider.get());
@@ -63,7 +63,7 @@ public final class MessagePresenterFactory implements dagger.internal.Factory<Me
    * Static counterpart to the constructor; it returns a new factory on every call, and the
    * providers are not called yet.
    */
-  public static MessagePresenterFactory newFactory(javax.inject.Provider<MessageContract.MessageModelContract> modelProvider,javax.inject.Provider<MessageContract.MessageView> viewProvider,javax.inject.Provider<RxErrorHandler> errorHandlerProvider,javax.inject.Provider<Application> applicationProvider,javax.inject.Provider<com.jess.arms.http.imageloader.c> imageLoaderProvider,javax.inject.Provider<com.jess.arms.b.d> appManagerProvider){
+  public static MessagePresenterFactory newFactory(javax.inject.Provider<? extends MessageContract.MessageModelContract> modelProvider,javax.inject.Provider<MessageContract.MessageView> viewProvider,javax.inject.Provider<RxErrorHandler> errorHandlerProvider,javax.inject.Provider<Application> applicationProvider,javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider){
     return new MessagePresenterFactory(modelProvider,viewProvider,errorHandlerProvider,applicationProvider,imageLoaderProvider,appManagerProvider);
   }
 }

@@ -11,7 +11,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class MessagePresenterInjector {
   public static void injectErrorHandler(
       MessagePresenter instance, RxErrorHandler errorHandler) {
-    instance.errorHandler = errorHandler;
+    instance.mErrorHandler = errorHandler;
   }
 
   public static void injectApplication(
@@ -20,12 +20,12 @@ public final class MessagePresenterInjector {
   }
 
   public static void injectImageLoader(
-      MessagePresenter instance, com.jess.arms.http.imageloader.c imageLoader) {
+      MessagePresenter instance, com.jess.arms.http.imageloader.ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 
   public static void injectAppManager(
-      MessagePresenter instance, com.jess.arms.b.d appManager) {
+      MessagePresenter instance, com.jess.arms.integration.AppManager appManager) {
     instance.appManager = appManager;
   }
 }

@@ -1,11 +1,11 @@
 package com.priribex.hait.online.mvp.presenter;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import android.app.Application;
 
 import com.priribex.hait.online.mvp.contract.NewsContract;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -13,19 +13,19 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Builds a NewsPresenter from the providers it holds. Every call to b() constructs a new
  * presenter.
  */
-public final class NewsPresenterFactory implements b_2 {
-  private javax.a.a_2<RxErrorHandler> rxErrorHandler;
+public final class NewsPresenterFactory implements Factory<NewsPresenter> {
+  private javax.inject.Provider<RxErrorHandler> rxErrorHandler;
 
-  private javax.a.a_2<NewsContract.NewsModelContract> model;
+  private javax.inject.Provider<NewsContract.NewsModelContract> model;
 
-  private javax.a.a_2<NewsContract.NewsView> rootView;
+  private javax.inject.Provider<NewsContract.NewsView> rootView;
 
-  private javax.a.a_2<Application> application;
+  private javax.inject.Provider<Application> application;
 
-  private javax.a.a_2<d> imageLoader;
+  private javax.inject.Provider<AppManager> imageLoader;
 
   @Override
-  public Object b() {
+  public NewsPresenter get() {
     return createPresenter();
   }
   public NewsPresenter createPresenter() {
@@ -33,17 +33,17 @@ public final class NewsPresenterFactory implements b_2 {
   }
 
   public static NewsPresenter provideNewsPresenter(
-      javax.a.a_2<NewsContract.NewsModelContract> model,
-      javax.a.a_2<NewsContract.NewsView> rootView,
-      javax.a.a_2<RxErrorHandler> rxErrorHandler,
-      javax.a.a_2<Application> application,
-      javax.a.a_2<d> imageLoader) {
+      javax.inject.Provider<NewsContract.NewsModelContract> model,
+      javax.inject.Provider<NewsContract.NewsView> rootView,
+      javax.inject.Provider<RxErrorHandler> rxErrorHandler,
+      javax.inject.Provider<Application> application,
+      javax.inject.Provider<AppManager> imageLoader) {
     // Model and view go in through the constructor. The error handler, application and image
     // loader are set afterwards, so the constructor cannot use them.
-    NewsPresenter instance = new NewsPresenter(model.b(), rootView.b());
-    NewsPresenterInjector.setRxErrorHandler(instance, rxErrorHandler.b());
-    NewsPresenterInjector.setApplication(instance, application.b());
-    NewsPresenterInjector.setImageLoader(instance, imageLoader.b());
+    NewsPresenter instance = new NewsPresenter(model.get(), rootView.get());
+    NewsPresenterInjector.setRxErrorHandler(instance, rxErrorHandler.get());
+    NewsPresenterInjector.setApplication(instance, application.get());
+    NewsPresenterInjector.setAppManager(instance, imageLoader.get());
     return instance;
   }
   /**

@@ -2,7 +2,7 @@ package com.priribex.hait.online.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -12,18 +12,15 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class NewsPresenterInjector {
 
   public static void setRxErrorHandler(NewsPresenter instance, RxErrorHandler rxErrorHandler) {
-    instance.errorHandler = rxErrorHandler;
+    instance.mErrorHandler = rxErrorHandler;
   }
 
   public static void setApplication(NewsPresenter instance, Application application) {
     instance.application = application;
   }
 
-  /**
-   * The image loader is stored in the field named appManager.
-   */
-  public static void setImageLoader(NewsPresenter instance, d imageLoader) {
-    instance.appManager = imageLoader;
+  public static void setAppManager(NewsPresenter instance, AppManager appManager) {
+    instance.appManager = appManager;
   }
 
 }

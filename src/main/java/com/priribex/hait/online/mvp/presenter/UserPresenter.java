@@ -25,7 +25,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 public class UserPresenter extends BasePresenter<UserContract.Model, UserContract.View> {
     RxErrorHandler errorHandler;//用于RxJava统一错误处理
     Application application;//用于获取全局Context
-    com.jess.arms.b.d appManager;
+    com.jess.arms.integration.AppManager appManager;
 
     RecyclerView.Adapter adapter;
     List<User> users;
@@ -50,7 +50,7 @@ public class UserPresenter extends BasePresenter<UserContract.Model, UserContrac
 
     public void loadUsersWithPermission(boolean isRefresh) {
         //先申请权限，成功后再加载数据
-        PermissionUtil.a(new PermissionUtil.RequestPermission() {
+        PermissionUtil.externalStorage(new PermissionUtil.RequestPermission() {
             @Override
             public void onRequestPermissionSuccess() {
                 loadUsers(isRefresh);

@@ -1,6 +1,6 @@
 package com.priribex.hait.online.mvp.presenter;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import android.app.Application;
 
@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.priribex.hait.online.mvp.contract.UserContract;
 import com.priribex.hait.online.mvp.model.entity.User;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 
 import java.util.List;
 
@@ -18,29 +18,29 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Unlike the News and Wifi factories, this one keeps its providers in final fields that only the
  * constructor sets.
  */
-public final class UserPresenterFactory implements b_2 {
-  private final javax.a.a_2<RxErrorHandler> rxErrorHandler;
+public final class UserPresenterFactory implements Factory<UserPresenter> {
+  private final javax.inject.Provider<RxErrorHandler> rxErrorHandler;
 
-  private final javax.a.a_2<UserContract.Model> model;
+  private final javax.inject.Provider<? extends UserContract.Model> model;
 
-  private final javax.a.a_2<UserContract.View2> rootView;
+  private final javax.inject.Provider<UserContract.View> rootView;
 
-  private final javax.a.a_2<Application> application;
+  private final javax.inject.Provider<Application> application;
 
-  private final javax.a.a_2<d> imageLoader;
+  private final javax.inject.Provider<AppManager> imageLoader;
 
-  private final javax.a.a_2<List<User>> users;
+  private final javax.inject.Provider<List<User>> users;
 
-  private final javax.a.a_2<RecyclerView.a_2> adapter;
+  private final javax.inject.Provider<RecyclerView.Adapter> adapter;
 
   public UserPresenterFactory(
-      javax.a.a_2<UserContract.Model> model,
-      javax.a.a_2<UserContract.View2> rootView,
-      javax.a.a_2<RxErrorHandler> rxErrorHandler,
-      javax.a.a_2<d> imageLoader,
-      javax.a.a_2<Application> application,
-      javax.a.a_2<List<User>> users,
-      javax.a.a_2<RecyclerView.a_2> adapter) {
+      javax.inject.Provider<? extends UserContract.Model> model,
+      javax.inject.Provider<UserContract.View> rootView,
+      javax.inject.Provider<RxErrorHandler> rxErrorHandler,
+      javax.inject.Provider<AppManager> imageLoader,
+      javax.inject.Provider<Application> application,
+      javax.inject.Provider<List<User>> users,
+      javax.inject.Provider<RecyclerView.Adapter> adapter) {
     this.model = model;
     this.rootView = rootView;
     this.rxErrorHandler = rxErrorHandler;
@@ -51,7 +51,7 @@ public final class UserPresenterFactory implements b_2 {
   }
 
   @Override
-  public Object b() {
+  public UserPresenter get() {
     return createPresenter();
   }
 
@@ -64,21 +64,21 @@ public final class UserPresenterFactory implements b_2 {
   }
 
   public static UserPresenter provideUserPresenter(
-      javax.a.a_2<UserContract.Model> model,
-      javax.a.a_2<UserContract.View2> rootView,
-      javax.a.a_2<RxErrorHandler> rxErrorHandler,
-      javax.a.a_2<d> imageLoader,
-      javax.a.a_2<Application> application,
-      javax.a.a_2<List<User>> users,
-      javax.a.a_2<RecyclerView.a_2> adapter) {
+      javax.inject.Provider<? extends UserContract.Model> model,
+      javax.inject.Provider<UserContract.View> rootView,
+      javax.inject.Provider<RxErrorHandler> rxErrorHandler,
+      javax.inject.Provider<AppManager> imageLoader,
+      javax.inject.Provider<Application> application,
+      javax.inject.Provider<List<User>> users,
+      javax.inject.Provider<RecyclerView.Adapter> adapter) {
     // Only model and view are constructor arguments. The other five dependencies are set after
     // construction, in the order below.
-    UserPresenter instance = new UserPresenter(model.b(), rootView.b());
-    UserPresenterInjector.setRxErrorHandler(instance, rxErrorHandler.b());
-    UserPresenterInjector.setImageLoader(instance, imageLoader.b());
-    UserPresenterInjector.setApplication(instance, application.b());
-    UserPresenterInjector.setUsers(instance, users.b());
-    UserPresenterInjector.setAdapter(instance, adapter.b());
+    UserPresenter instance = new UserPresenter(model.get(), rootView.get());
+    UserPresenterInjector.setRxErrorHandler(instance, rxErrorHandler.get());
+    UserPresenterInjector.setImageLoader(instance, imageLoader.get());
+    UserPresenterInjector.setApplication(instance, application.get());
+    UserPresenterInjector.setUsers(instance, users.get());
+    UserPresenterInjector.setAdapter(instance, adapter.get());
     return instance;
   }
 
@@ -87,13 +87,13 @@ public final class UserPresenterFactory implements b_2 {
    * provider is read until b() or createPresenter() is called.
    */
   public static UserPresenterFactory newInstance(
-      javax.a.a_2<UserContract.Model> model,
-      javax.a.a_2<UserContract.View2> rootView,
-      javax.a.a_2<RxErrorHandler> rxErrorHandler,
-      javax.a.a_2<d> imageLoader,
-      javax.a.a_2<Application> application,
-      javax.a.a_2<List<User>> users,
-      javax.a.a_2<RecyclerView.a_2> adapter) {
+      javax.inject.Provider<? extends UserContract.Model> model,
+      javax.inject.Provider<UserContract.View> rootView,
+      javax.inject.Provider<RxErrorHandler> rxErrorHandler,
+      javax.inject.Provider<AppManager> imageLoader,
+      javax.inject.Provider<Application> application,
+      javax.inject.Provider<List<User>> users,
+      javax.inject.Provider<RecyclerView.Adapter> adapter) {
     return new UserPresenterFactory(
         model, rootView, rxErrorHandler, imageLoader, application, users, adapter);
   }

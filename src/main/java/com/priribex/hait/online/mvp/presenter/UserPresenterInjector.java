@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.priribex.hait.online.mvp.model.entity.User;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public final class UserPresenterInjector {
   /**
    * The image loader is stored in the field named appManager.
    */
-  public static void setImageLoader(UserPresenter instance, d imageLoader) {
+  public static void setImageLoader(UserPresenter instance, AppManager imageLoader) {
     instance.appManager = imageLoader;
   }
 
@@ -40,7 +40,7 @@ public final class UserPresenterInjector {
     instance.users = users;
   }
 
-  public static void setAdapter(UserPresenter instance, RecyclerView.a_2 adapter) {
+  public static void setAdapter(UserPresenter instance, RecyclerView.Adapter adapter) {
     instance.adapter = adapter;
   }
 

@@ -19,7 +19,10 @@ import com.priribex.hait.online.mvp.model.entity.wifi.WifiDefaultParam
 import com.priribex.hait.online.mvp.model.entity.wifi.WifiLoginNewParam
 import com.priribex.hait.online.mvp.model.entity.wifi.WifiQuitNewParam
 import com.priribex.hait.online.mvp.model.entity.wifi.WifiTokenResult
+import com.jess.arms.integration.AppManager
 import com.jess.arms.mvp.BasePresenter
+import com.jess.arms.utils.DataHelper
+import com.jess.arms.utils.RxLifecycleUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
@@ -40,7 +43,7 @@ constructor(model: WifiContract.WifiModelContract, rootView: WifiContract.WifiVi
     @Inject
     lateinit var mApplication: Application
     @Inject
-    lateinit var imageLoader: com.jess.arms.b.d
+    lateinit var imageLoader: AppManager
 
     /**
      * 上网登录
@@ -82,7 +85,7 @@ constructor(model: WifiContract.WifiModelContract, rootView: WifiContract.WifiVi
                     // the outcome.
                     mRootView.hideLoading()
                 }
-                .compose(com.jess.arms.c.i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(object : ErrorHandleSubscriber<BaseJsonWifi<*>>(mErrorHandler) {
 
                     override fun onNext(t: BaseJsonWifi<*>) {
@@ -98,7 +101,7 @@ constructor(model: WifiContract.WifiModelContract, rootView: WifiContract.WifiVi
                             // first, and then refreshToken runs. refreshToken reads that same key
                             // to decide whether to reuse the cached token.
                             if (baseJson.result == -401) {
-                                com.jess.arms.c.c.c(mApplication, "wifi_token")
+                                DataHelper.removeSF(mApplication, "wifi_token")
                                 refreshToken()
                             } else if (baseJson.result == -5) {
                                 // For -5, a fixed message is shown instead of the server's msg.
@@ -155,7 +158,7 @@ constructor(model: WifiContract.WifiModelContract, rootView: WifiContract.WifiVi
                 .doFinally {
                     mRootView.hideLoading()
                 }
-                .compose(com.jess.arms.c.i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(object : ErrorHandleSubscriber<BaseJsonWifi<*>>(mErrorHandler) {
 
                     override fun onNext(t: BaseJsonWifi<*>) {
@@ -172,7 +175,7 @@ constructor(model: WifiContract.WifiModelContract, rootView: WifiContract.WifiVi
                             // Same order as in wifiLogin: the "wifi_token" call first, then
                             // refreshToken.
                             if (baseJson.result == -401) {
-                                com.jess.arms.c.c.c(mApplication, "wifi_token")
+                                DataHelper.removeSF(mApplication, "wifi_token")
                                 refreshToken()
                             } else mRootView.showResult("wifi_logout_error", baseJson.msg!!)
                         }
@@ -200,7 +203,7 @@ constructor(model: WifiContract.WifiModelContract, rootView: WifiContract.WifiVi
             .doFinally {
                 mRootView.hideLoading()
             }
-            .compose(com.jess.arms.c.i.a(mRootView))
+            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
 
         observable.subscribe(object : ErrorHandleSubscriber<BaseJson<List<WifiAccountListResult>>>(mErrorHandler) {
 
@@ -239,7 +242,7 @@ constructor(model: WifiContract.WifiModelContract, rootView: WifiContract.WifiVi
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { mRootView.hideLoading() }
-            .compose(com.jess.arms.c.i.a(mRootView))
+            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
         observable.subscribe(object : ErrorHandleSubscriber<BaseJson<*>>(mErrorHandler) {
             override fun onNext(t: BaseJson<*>) {
                 handleResult(t)
@@ -269,7 +272,7 @@ constructor(model: WifiContract.WifiModelContract, rootView: WifiContract.WifiVi
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { mRootView.hideLoading() }
-            .compose(com.jess.arms.c.i.a(mRootView))
+            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
         observable.subscribe(object : ErrorHandleSubscriber<BaseJson<*>>(mErrorHandler) {
             override fun onNext(t: BaseJson<*>) {
                 handleResult(t)
@@ -297,7 +300,7 @@ constructor(model: WifiContract.WifiModelContract, rootView: WifiContract.WifiVi
             .retryWhen(RetryWithDelay(1, 5))
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(com.jess.arms.c.i.a(mRootView))
+            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
         observable.subscribe(object : ErrorHandleSubscriber<BaseJson<List<SchoolOperator>>>(mErrorHandler) {
 
             override fun onNext(t: BaseJson<List<SchoolOperator>>) {
@@ -326,9 +329,9 @@ constructor(model: WifiContract.WifiModelContract, rootView: WifiContract.WifiVi
             // The cached token is reused only when both stored strings are non-empty, the stored
             // int is not -1, and DateUtil.isWithinSeconds accepts the time and duration. Otherwise
             // a new token is requested with the client-credentials parameters below.
-            val wifiToken = com.jess.arms.c.c.a(mApplication, "wifi_token")
-            val tokenTime = com.jess.arms.c.c.a(mApplication, "wifi_token_time")
-            val tokenDate = com.jess.arms.c.c.b(mApplication, "wifi_token_indate")
+            val wifiToken = DataHelper.getStringSF(mApplication, "wifi_token")
+            val tokenTime = DataHelper.getStringSF(mApplication, "wifi_token_time")
+            val tokenDate = DataHelper.getIntergerSF(mApplication, "wifi_token_indate")
             //判断前一个token时候有效
             if (!TextUtils.isEmpty(wifiToken) && !TextUtils.isEmpty(tokenTime) && tokenDate != -1) {
                 if (DateUtil.isWithinSeconds(tokenTime, tokenDate)) {
@@ -349,7 +352,7 @@ constructor(model: WifiContract.WifiModelContract, rootView: WifiContract.WifiVi
             val observable = mModel.getWifiToken(rsaStr)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.c.i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
             observable.subscribe(object : ErrorHandleSubscriber<WifiTokenResult>(mErrorHandler) {
 
                 override fun onNext(t: WifiTokenResult) {
@@ -369,7 +372,7 @@ constructor(model: WifiContract.WifiModelContract, rootView: WifiContract.WifiVi
                 fun handleResult(baseJson: WifiTokenResult) {
                     // expires_in is stored even when the response has no access_token. The cache
                     // check stays blocked anyway, because the token string would still be empty.
-                    com.jess.arms.c.c.a(
+                    DataHelper.setIntergerSF(
                         mApplication,
                         "wifi_token_indate",
                         baseJson.expires_in
@@ -378,14 +381,14 @@ constructor(model: WifiContract.WifiModelContract, rootView: WifiContract.WifiVi
                     // An empty access_token stores neither token nor time and sends nothing to the
                     // view.
                     if (!TextUtils.isEmpty(accessToken)) {
-                        com.jess.arms.c.c.a(
+                        DataHelper.setStringSF(
                             mApplication,
                             "wifi_token",
                             accessToken
                         )
                         // Records the time the token was saved. This time, together with
                         // expires_in, decides later whether the token can be reused.
-                        com.jess.arms.c.c.a(
+                        DataHelper.setStringSF(
                             mApplication,
                             "wifi_token_time",
                             DateUtil.getCurrentTime()
@@ -434,7 +437,7 @@ constructor(model: WifiContract.WifiModelContract, rootView: WifiContract.WifiVi
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally { mRootView.hideLoading() }
-                .compose(com.jess.arms.c.i.a(mRootView))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(object : ErrorHandleSubscriber<BaseJsonWifi<*>>(mErrorHandler) {
 
                     override fun onNext(t: BaseJsonWifi<*>) {
@@ -490,7 +493,7 @@ constructor(model: WifiContract.WifiModelContract, rootView: WifiContract.WifiVi
             .subscribeOn(Schedulers.io())
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .compose(com.jess.arms.c.i.a(mRootView))
+            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
         observable.subscribe(object : ErrorHandleSubscriber<BaseJson<*>>(mErrorHandler) {
 
             override fun onNext(t: BaseJson<*>) {
@@ -522,7 +525,7 @@ constructor(model: WifiContract.WifiModelContract, rootView: WifiContract.WifiVi
             .doFinally {
                 mRootView.hideLoading()
             }
-            .compose(com.jess.arms.c.i.a(mRootView))
+            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
         observable.subscribe(object : ErrorHandleSubscriber<BaseJson<*>>(mErrorHandler) {
 
             override fun onNext(t: BaseJson<*>) {
@@ -553,7 +556,7 @@ constructor(model: WifiContract.WifiModelContract, rootView: WifiContract.WifiVi
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { mRootView.hideLoading() }
-            .compose(com.jess.arms.c.i.a(mRootView))
+            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
         observable.subscribe(object : ErrorHandleSubscriber<BaseJson<*>>(mErrorHandler) {
             override fun onNext(t: BaseJson<*>) {
                 handleResult(t)
@@ -584,7 +587,7 @@ constructor(model: WifiContract.WifiModelContract, rootView: WifiContract.WifiVi
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { mRootView.hideLoading() }
-            .compose(com.jess.arms.c.i.a(mRootView))
+            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
         observable.subscribe(object : ErrorHandleSubscriber<BaseJson<WifiAccountTimeNewResult>>(
             mErrorHandler
         ) {
@@ -617,7 +620,7 @@ constructor(model: WifiContract.WifiModelContract, rootView: WifiContract.WifiVi
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { mRootView.hideLoading() }
-            .compose(com.jess.arms.c.i.a(mRootView))
+            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
         observable.subscribe(object : ErrorHandleSubscriber<BaseJson<*>>(mErrorHandler) {
             override fun onNext(t: BaseJson<*>) {
                 handleResult(t)
@@ -626,7 +629,7 @@ constructor(model: WifiContract.WifiModelContract, rootView: WifiContract.WifiVi
             fun handleResult(baseJson: BaseJson<*>) {
                 // This response is judged by code == 1, not by isSuccess. code must be non-null
                 // here.
-                if (baseJson.code!! == 1)
+                if (baseJson.getCode()!! == 1)
                     mRootView.showResult("wifi_phone_code", 1)
                 else
                     mRootView.showMessage(baseJson.msg!!)
@@ -645,7 +648,7 @@ constructor(model: WifiContract.WifiModelContract, rootView: WifiContract.WifiVi
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { mRootView.hideLoading() }
-            .compose(com.jess.arms.c.i.a(mRootView))
+            .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
         observable.subscribe(object : ErrorHandleSubscriber<BaseJson<*>>(mErrorHandler) {
 
             override fun onNext(t: BaseJson<*>) {
@@ -654,7 +657,7 @@ constructor(model: WifiContract.WifiModelContract, rootView: WifiContract.WifiVi
 
             fun handleResult(baseJson: BaseJson<*>) {
                 // A null code counts as failure, and msg is shown through toString.
-                if (baseJson.code == null || baseJson.code != 1) {
+                if (baseJson.getCode() == null || baseJson.getCode() != 1) {
                     mRootView.showMessage(baseJson.msg.toString())
                 } else {
                     mRootView.showResult("wifi_update_password", 1)

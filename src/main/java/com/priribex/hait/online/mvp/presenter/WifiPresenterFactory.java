@@ -1,27 +1,27 @@
 package com.priribex.hait.online.mvp.presenter;
 
-import a.a.b_2;
+import dagger.internal.Factory;
 
 import android.app.Application;
 
 import com.priribex.hait.online.mvp.contract.WifiContract;
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-public final class WifiPresenterFactory implements b_2 {
-  private javax.a.a_2<RxErrorHandler> rxErrorHandler;
+public final class WifiPresenterFactory implements Factory<WifiPresenter> {
+  private javax.inject.Provider<RxErrorHandler> rxErrorHandler;
 
-  private javax.a.a_2<WifiContract.WifiModelContract> model;
+  private javax.inject.Provider<WifiContract.WifiModelContract> model;
 
-  private javax.a.a_2<WifiContract.WifiView> rootView;
+  private javax.inject.Provider<WifiContract.WifiView> rootView;
 
-  private javax.a.a_2<Application> application;
+  private javax.inject.Provider<Application> application;
 
-  private javax.a.a_2<d> imageLoader;
+  private javax.inject.Provider<AppManager> imageLoader;
 
   @Override
-  public Object b() {
+  public WifiPresenter get() {
     return createPresenter();
   }
 
@@ -33,17 +33,17 @@ public final class WifiPresenterFactory implements b_2 {
   }
 
   public static WifiPresenter provideWifiPresenter(
-      javax.a.a_2<WifiContract.WifiModelContract> model,
-      javax.a.a_2<WifiContract.WifiView> rootView,
-      javax.a.a_2<RxErrorHandler> rxErrorHandler,
-      javax.a.a_2<Application> application,
-      javax.a.a_2<d> imageLoader) {
+      javax.inject.Provider<WifiContract.WifiModelContract> model,
+      javax.inject.Provider<WifiContract.WifiView> rootView,
+      javax.inject.Provider<RxErrorHandler> rxErrorHandler,
+      javax.inject.Provider<Application> application,
+      javax.inject.Provider<AppManager> imageLoader) {
     // Only model and view are constructor arguments. The rest arrive after construction, so the
     // constructor cannot use them.
-    WifiPresenter instance = new WifiPresenter(model.b(), rootView.b());
-    WifiPresenterInjector.setRxErrorHandler(instance, rxErrorHandler.b());
-    WifiPresenterInjector.setApplication(instance, application.b());
-    WifiPresenterInjector.setImageLoader(instance, imageLoader.b());
+    WifiPresenter instance = new WifiPresenter(model.get(), rootView.get());
+    WifiPresenterInjector.setRxErrorHandler(instance, rxErrorHandler.get());
+    WifiPresenterInjector.setApplication(instance, application.get());
+    WifiPresenterInjector.setImageLoader(instance, imageLoader.get());
     return instance;
   }
   /**

@@ -2,7 +2,7 @@ package com.priribex.hait.online.mvp.presenter;
 
 import android.app.Application;
 
-import com.jess.arms.b.d;
+import com.jess.arms.integration.AppManager;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -12,18 +12,18 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public final class WifiPresenterInjector {
 
   public static void setRxErrorHandler(WifiPresenter instance, RxErrorHandler rxErrorHandler) {
-    instance.errorHandler = rxErrorHandler;
+    instance.mErrorHandler = rxErrorHandler;
   }
 
   public static void setApplication(WifiPresenter instance, Application application) {
-    instance.application = application;
+    instance.mApplication = application;
   }
 
   /**
    * WifiPresenter keeps the image loader in a field named imageLoader, not appManager as in the
    * other injectors.
    */
-  public static void setImageLoader(WifiPresenter instance, d imageLoader) {
+  public static void setImageLoader(WifiPresenter instance, AppManager imageLoader) {
     instance.imageLoader = imageLoader;
   }
 

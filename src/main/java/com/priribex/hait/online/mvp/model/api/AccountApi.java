@@ -7,6 +7,7 @@ import com.priribex.hait.online.mvp.model.entity.login.PhoneParams;
 import com.priribex.hait.online.mvp.model.entity.login.RegisterParams;
 import com.priribex.hait.online.mvp.model.entity.login.RegisterResult;
 import com.priribex.hait.online.mvp.model.entity.request.login.LoginRequest;
+import com.priribex.hait.online.mvp.model.entity.wifi.CheckPririBexResult;
 
 import io.reactivex.Observable;
 
@@ -15,6 +16,7 @@ import java.util.List;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
@@ -52,4 +54,7 @@ public interface AccountApi {
     @POST("/api/Security/GetSchoolIdList")
     @Headers("Domain-Name: college")
     Observable<BaseJson<List<MajorInfo>>> getSchoolIdList();
+
+    @GET("api/CheckPririBex")
+    Observable<BaseJson<CheckPririBexResult>> checkPririBex();
 }

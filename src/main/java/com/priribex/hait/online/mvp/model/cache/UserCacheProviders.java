@@ -3,10 +3,10 @@ package com.priribex.hait.online.mvp.model.cache;
 import com.priribex.hait.online.mvp.model.entity.User;
 
 import io.reactivex.Observable;
-import io.rx_cache2.b_2;
-import io.rx_cache2.h;
-import io.rx_cache2.j;
-import io.rx_cache2.n;
+import io.rx_cache2.DynamicKey;
+import io.rx_cache2.EvictProvider;
+import io.rx_cache2.LifeCache;
+import io.rx_cache2.Reply;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -16,7 +16,7 @@ public interface UserCacheProviders {
     /**
      * oAuth2Entity is the source stream; callers pass the network request, not cached data.
      */
-    @j(a = 2, b = TimeUnit.MINUTES)
-    Observable<n<List<User>>> getUsers(Observable<List<User>> oAuth2Entity, b_2 since, h evictProvider);
+    @LifeCache(duration = 2, timeUnit = TimeUnit.MINUTES)
+    Observable<Reply<List<User>>> getUsers(Observable<List<User>> oAuth2Entity, DynamicKey since, EvictProvider evictProvider);
 
 }

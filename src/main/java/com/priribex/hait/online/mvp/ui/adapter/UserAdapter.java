@@ -5,15 +5,15 @@ import android.view.View;
 import com.priribex.hait.online.R;
 import com.priribex.hait.online.mvp.model.entity.User;
 import com.priribex.hait.online.mvp.ui.holder.UserItemHolder;
-import com.jess.arms.base.g;
-import com.jess.arms.base.h;
+import com.jess.arms.base.BaseHolder;
+import com.jess.arms.base.DefaultAdapter;
 
 import java.util.List;
 
 /**
  * List adapter for User items. Every view type shares one row layout and one holder class.
  */
-public class UserAdapter extends h<User> {
+public class UserAdapter extends DefaultAdapter<User> {
 
 	public UserAdapter( List<User> infos) {
 		super(infos);
@@ -23,12 +23,12 @@ public class UserAdapter extends h<User> {
 	 * viewType is ignored, so every row inflates R.layout.recycle_list.
 	 */
 	@Override
-	public int f(int viewType) {
+	public int getLayoutId(int viewType) {
 		return R.layout.recycle_list;
 	}
 
 	@Override
-	public g<User> a(View v, int viewType) {
+	public BaseHolder<User> getHolder(View v, int viewType) {
 		return new UserItemHolder(v);
 	}
 

@@ -24,24 +24,24 @@ class ClassFriendAdapter(context: Context, data: List<ClassMemberInfo>)
         // the talk icon depends on whether the user type is 1
         helper.setText(R.id.tv_name, item.name)
                 .setText(R.id.tv_describe, item.nickname)
-                .c(R.id.iv_talk, userType == 1)
+                .setVisible(R.id.iv_talk, userType == 1)
         val photo = item.logo
         val sex = item.sex
         // A null sex leaves iv_sex untouched, so the view keeps whatever it held before. Any
         // non-null value other than the one matched gets the girl drawable.
         if (sex != null) {
             when (sex) {
-                "男" -> helper.b(R.id.iv_sex, R.drawable.ic_friend_boy)
-                else -> helper.b(R.id.iv_sex, R.drawable.ic_friend_girl)
+                "男" -> helper.setImageResource(R.id.iv_sex, R.drawable.ic_friend_boy)
+                else -> helper.setImageResource(R.id.iv_sex, R.drawable.ic_friend_girl)
             }
         }
-        imageLoader.a(
+        imageLoader.loadImage(
                 mContext,
                 ImageConfigImpl.builder()
                         .url(photo)
-                        .a(R.drawable.ic_wifi_account_photo_select)
+                        .placeholder(R.drawable.ic_wifi_account_photo_select)
                         .imageView(helper.getView<ImageView>(R.id.iv_photo))
-                        .a(true)
+                        .isCircle(true)
                         .build()
         )
     }

@@ -18,13 +18,13 @@ class ClassMemberAdapter(context: Context, data: List<ClassMemberData>)
         helper.setText(R.id.tv_name, item.real_name)
                 .setText(R.id.tv_describe, item.department + item.major + item.classname)
         val photo = item.stud_url
-        imageLoader.a(
+        imageLoader.loadImage(
                 mContext,
                 ImageConfigImpl.builder()
                         .url(photo)
-                        .a(R.drawable.ic_wifi_account_photo_select)
+                        .placeholder(R.drawable.ic_wifi_account_photo_select)
                         .imageView(helper.getView<ImageView>(R.id.iv_photo))
-                        .a(true)
+                        .isCircle(true)
                         .build()
         )
     }

@@ -37,13 +37,13 @@ class ClassMemberMultiAdapter(context: Context, mDatas: MutableList<ClassMemberI
                     helper.setText(R.id.tv_name, data.real_name)
                             .setText(R.id.tv_describe, data.user_no)
                     val photo = data.stud_url
-                    imageLoader.a(
+                    imageLoader.loadImage(
                             mContext,
                             ImageConfigImpl.builder()
                                     .url(photo)
-                                    .a(R.drawable.ic_wifi_account_photo_select)
+                                    .placeholder(R.drawable.ic_wifi_account_photo_select)
                                     .imageView(helper.getView<ImageView>(R.id.iv_photo))
-                                    .a(true)
+                                    .isCircle(true)
                                     .build()
                     )
                 }

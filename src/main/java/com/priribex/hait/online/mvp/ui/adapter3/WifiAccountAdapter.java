@@ -2,19 +2,19 @@ package com.priribex.hait.online.mvp.ui.adapter3;
 
 import com.priribex.hait.online.R;
 import com.priribex.hait.online.mvp.model.entity.wifi.WifiAccountListResult;
-import com.chad.library.a.a.b_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class WifiAccountAdapter extends b_2<WifiAccountListResult, c_2> {
+public class WifiAccountAdapter extends BaseQuickAdapter<WifiAccountListResult, BaseViewHolder> {
 
 	public WifiAccountAdapter(int layoutResId, List<WifiAccountListResult> data) {
 		super(layoutResId, data);
 	}
 
 	@Override
-	protected void a(c_2 helper, WifiAccountListResult item) {
+	protected void convert(BaseViewHolder helper, WifiAccountListResult item) {
 
 		StringBuilder builder = new StringBuilder();
 
@@ -39,7 +39,7 @@ public class WifiAccountAdapter extends b_2<WifiAccountListResult, c_2> {
 		// Row text is the account, a dash, then the label. For example, account 1001 with code
 		// CMCC gives "1001-" followed by that code's label.
 		builder.append(item.getNpno_netaccount()).append("-").append(type);
-		helper.a(R.id.tv_iwa_account, builder.toString());
+		helper.setText(R.id.tv_iwa_account, builder.toString());
 
 	}
 }

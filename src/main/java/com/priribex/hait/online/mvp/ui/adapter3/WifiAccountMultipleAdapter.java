@@ -8,23 +8,23 @@ import com.priribex.hait.online.mvp.ui.dialog.CarrierHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
-public class WifiAccountMultipleAdapter extends a_2<WifiAccountMultipleEntity, c_2> {
+public class WifiAccountMultipleAdapter extends BaseMultiItemQuickAdapter<WifiAccountMultipleEntity, BaseViewHolder> {
 
 	public WifiAccountMultipleAdapter(List<WifiAccountMultipleEntity> data) {
 		super(data);
 		// Type 1 maps to the select layout and type 2 to the add layout. Each item must report one
 		// of these types.
-		d(1, R.layout.item_wifi_account_select);
-		d(2, R.layout.item_wifi_account_add);
+		addItemType(1, R.layout.item_wifi_account_select);
+		addItemType(2, R.layout.item_wifi_account_add);
 	}
 
 	@Override
-	protected void a(c_2 helper, WifiAccountMultipleEntity item) {
+	protected void convert(BaseViewHolder helper, WifiAccountMultipleEntity item) {
 		// Only type 1 rows are bound. Type 2 rows show their layout as inflated.
 		switch (item.getItemType()) {
 			case 1:
@@ -33,16 +33,16 @@ public class WifiAccountMultipleAdapter extends a_2<WifiAccountMultipleEntity, c
 
 				// Only isDefault 1 gets the normal font color and true for ivHint. Any other value
 				// gets gray text and false.
-				helper.a(R.id.tv_iwa_account, item.getName() + "-" + operator)
-						.d(R.id.tv_iwa_account,
-								item.isDefault() == 1 ? b.getResources().getColor(R.color.colorFont)
-										: b.getResources().getColor(R.color.colorFontGray))
-						.c(R.id.ivHint, item.isDefault() == 1);
+				helper.setText(R.id.tv_iwa_account, item.getName() + "-" + operator)
+						.setTextColor(R.id.tv_iwa_account,
+								item.isDefault() == 1 ? mContext.getResources().getColor(R.color.colorFont)
+										: mContext.getResources().getColor(R.color.colorFontGray))
+						.setVisible(R.id.ivHint, item.isDefault() == 1);
 
-				ImageView imageView = helper.c(R.id.ivPhoto);
+				ImageView imageView = helper.getView(R.id.ivPhoto);
 				// Loaded photos are cropped to a circle. A failed load falls back to
 				// ic_wifi_account_add_photo.
-				Glide.with(b).load(item.getPhotoUrl()).apply(RequestOptions.bitmapTransform(new CircleCrop()).error(R.drawable.ic_wifi_account_add_photo)).into(imageView);
+				Glide.with(mContext).load(item.getPhotoUrl()).apply(RequestOptions.bitmapTransform(new CircleCrop()).error(R.drawable.ic_wifi_account_add_photo)).into(imageView);
 				break;
 		}
 	}

@@ -8,42 +8,44 @@ import butterknife.BindView;
 
 import com.priribex.hait.online.R;
 import com.priribex.hait.online.mvp.model.entity.User;
-import com.jess.arms.base.g;
-import com.jess.arms.http.imageloader.c;
-import com.jess.arms.http.imageloader.glide.h;
+import com.jess.arms.base.BaseHolder;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
+import com.jess.arms.utils.ArmsUtils;
 
-public class UserItemHolder extends g<User> {
+public class UserItemHolder extends BaseHolder<User> {
 
   @BindView(R.id.iv_avatar)    ImageView mAvatar;
   @BindView(R.id.tv_name)    TextView  mName;
-  private com.jess.arms.a.a.a_2 appComponent;
-  private c            imageLoader;
+  private AppComponent appComponent;
+  private ImageLoader  imageLoader;
 
 
   public UserItemHolder(View itemView) {
     super(itemView);
     // appComponent and imageLoader are taken from the item view's context once per holder and
     // reused for every bind.
-    appComponent = com.jess.arms.c.a_2.b(itemView.getContext());
-    imageLoader = appComponent.e();
+    appComponent = ArmsUtils.obtainAppComponentFromContext(itemView.getContext());
+    imageLoader = appComponent.imageLoader();
   }
 
   @Override
-  public void a(User data, int position) {
+  public void setData(User data, int position) {
     mName.setText(data.getLogin());
-    imageLoader.a(a.getContext(), h.r()
-        .a(data.getAvatarUrl())
-        .a(mAvatar)
-        .a());
+    imageLoader.loadImage(itemView.getContext(), ImageConfigImpl.builder()
+        .url(data.getAvatarUrl())
+        .imageView(mAvatar)
+        .build());
   }
 
   @Override
-  protected void B() {
-    // The b call takes mAvatar, so it must run before the fields are nulled. After B, a would fail
-    // on the null fields.
-    imageLoader.b(appComponent.a(), h.r()
-        .a(new ImageView[]{mAvatar})
-        .a());
+  protected void onRelease() {
+    // The clear call takes mAvatar, so it must run before the fields are nulled. After onRelease,
+    // setData would fail on the null fields.
+    imageLoader.clear(appComponent.application(), ImageConfigImpl.builder()
+        .imageViews(new ImageView[]{mAvatar})
+        .build());
     this.mAvatar = null;
     this.mName = null;
     this.appComponent = null;

@@ -87,22 +87,22 @@ public class EnhanceTabLayout extends FrameLayout {
     // default 2, becomes MODE_SCROLLABLE (0).
     tabLayout.setTabMode(tabMode != 1 ? 0 : 1);
     //设置tab切换监听
-    tabLayout.a(new TabLayout.c() {
+    tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
-      public void a(TabLayout.f tab) {
+      public void onTabSelected(TabLayout.Tab tab) {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
           // A tab without a custom view ends the whole loop, so the tabs after it keep their old
           // colours.
-          View customView = tabLayout.a(i).a();
+          View customView = tabLayout.getTabAt(i).getCustomView();
           if (customView == null) {
             return;
           }
           TextView tabText = customView.findViewById(R.id.tab_item_text);
           View indicator = customView.findViewById(R.id.tab_item_indicator);
 
-          // The tab whose c() equals the index gets the selected colour and a visible indicator.
+          // The tab whose position equals the index gets the selected colour and a visible indicator.
           // INVISIBLE keeps the space of the other tabs' indicators.
-          if (i == tab.c()) {
+          if (i == tab.getPosition()) {
             tabText.setTextColor(selectedTextColor);
             indicator.setVisibility(View.VISIBLE);
           } else {
@@ -113,12 +113,12 @@ public class EnhanceTabLayout extends FrameLayout {
       }
 
       @Override
-      public void b(TabLayout.f tab) {
+      public void onTabUnselected(TabLayout.Tab tab) {
 
       }
 
       @Override
-      public void c(TabLayout.f tab) {
+      public void onTabReselected(TabLayout.Tab tab) {
 
       }
     });
@@ -135,7 +135,7 @@ public class EnhanceTabLayout extends FrameLayout {
 
   public void setupWithViewPager(ViewPager viewPager) {
     // This adds a second listener alongside the one registered in init, and both restyle the tabs.
-    tabLayout.a(new PagerTabSelectedListener(viewPager, this));
+    tabLayout.addOnTabSelectedListener(new PagerTabSelectedListener(viewPager, this));
   }
 
   public TabLayout getTabLayout() {
@@ -148,9 +148,9 @@ public class EnhanceTabLayout extends FrameLayout {
     customViews.add(customView);
     // customViews stays index-aligned with the TabLayout's tabs only while every tab is added
     // through this method.
-    TabLayout.f tab = tabLayout.a();
-    tab.a(customView);
-    tabLayout.a(tab);
+    TabLayout.Tab tab = tabLayout.newTab();
+    tab.setCustomView(customView);
+    tabLayout.addTab(tab);
   }
 
   /**
@@ -167,7 +167,7 @@ public class EnhanceTabLayout extends FrameLayout {
     return customView;
   }
 
-  public static class PagerTabSelectedListener implements TabLayout.c {
+  public static class PagerTabSelectedListener implements TabLayout.OnTabSelectedListener {
     private final ViewPager mViewPager;
     /**
      * The layout is held weakly; if it is gone, only the page switch happens.
@@ -180,10 +180,10 @@ public class EnhanceTabLayout extends FrameLayout {
     }
 
     @Override
-    public void a(TabLayout.f tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
       // This runs before the layout lookup, so the pager follows the tab even when the layout has
       // been collected.
-      mViewPager.setCurrentItem(tab.c());
+      mViewPager.setCurrentItem(tab.getPosition());
       EnhanceTabLayout layout = layoutRef.get();
 
       if (layout != null) {
@@ -199,7 +199,7 @@ public class EnhanceTabLayout extends FrameLayout {
           TextView tabText = customView.findViewById(R.id.tab_item_text);
           View indicator = customView.findViewById(R.id.tab_item_indicator);
 
-          if (i == tab.c()) {
+          if (i == tab.getPosition()) {
             tabText.setTextColor(layout.selectedTextColor);
             indicator.setVisibility(View.VISIBLE);
           } else {
@@ -211,11 +211,11 @@ public class EnhanceTabLayout extends FrameLayout {
     }
 
     @Override
-    public void b(TabLayout.f tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.f tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
   }
 

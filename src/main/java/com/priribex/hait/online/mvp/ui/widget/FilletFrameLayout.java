@@ -25,12 +25,12 @@ public class FilletFrameLayout extends FrameLayout {
   @Override
   protected void dispatchDraw(Canvas canvas) {
     // Only children are clipped: the background is drawn before dispatchDraw and stays square.
-    // Both radii come from a_2.a with 8.0F, and the path uses the measured size and is rebuilt on
+    // Both radii come from ArmsUtils.dip2px with 8.0F, and the path uses the measured size and is rebuilt on
     // every draw.
     Path path = new Path();
     path.addRoundRect(
       new RectF(0, 0, getMeasuredWidth(), getMeasuredHeight()),
-      com.jess.arms.c.a_2.a(getContext(), 8.0F), com.jess.arms.c.a_2.a(getContext(), 8.0F),
+      com.jess.arms.utils.ArmsUtils.dip2px(getContext(), 8.0F), com.jess.arms.utils.ArmsUtils.dip2px(getContext(), 8.0F),
       Path.Direction.CW);
     canvas.clipPath(path);
     super.dispatchDraw(canvas);

@@ -1,6 +1,6 @@
 package com.priribex.hait.online.mvp.model.entity.lobby
 
-class LobbyEntity : com.chad.library.a.a.b.a_2 {
+class LobbyEntity : com.chad.library.adapter.base.entity.MultiItemEntity {
 
     var mType: Int = 0
     var spanSize: Int = 0

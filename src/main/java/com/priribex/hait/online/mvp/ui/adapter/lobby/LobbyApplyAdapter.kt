@@ -7,7 +7,7 @@ import com.priribex.hait.online.mvp.model.entity.lobby.ApplyInfo
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.jess.arms.http.imageloader.ImageLoader
-import com.jess.arms.http.imageloader.glide.GlideImageConfig
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl
 import com.jess.arms.utils.ArmsUtils
 
 /**
@@ -25,7 +25,7 @@ class LobbyApplyAdapter(context: Context, data: MutableList<ApplyInfo>) :
         val icon = item.wa_logo ?: return
         if (icon.isNotEmpty()) {
             val view: ImageView = helper.getView(R.id.iv_rle_icon)
-            imageLoader.loadImage(mContext, GlideImageConfig.builder().url(icon).imageView(view).build())
+            imageLoader.loadImage(mContext, ImageConfigImpl.builder().url(icon).imageView(view).build())
         }
     }
 }

@@ -8,7 +8,7 @@ import com.priribex.hait.online.mvp.model.entity.lobby.LobbyEntity
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.jess.arms.http.imageloader.ImageLoader
-import com.jess.arms.http.imageloader.glide.GlideImageConfig
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl
 import com.jess.arms.utils.ArmsUtils
 
 class LobbyEntryAdapter(context: Context, mDatas: MutableList<LobbyEntity>) : BaseMultiItemQuickAdapter<LobbyEntity, BaseViewHolder>(mDatas) {
@@ -57,7 +57,7 @@ class LobbyEntryAdapter(context: Context, mDatas: MutableList<LobbyEntity>) : Ba
                 if (icon.isNullOrEmpty()) {
                     return
                 }
-                imageLoader.loadImage(mContext, GlideImageConfig.builder().imageView(view).url(icon!!).build())
+                imageLoader.loadImage(mContext, ImageConfigImpl.builder().imageView(view).url(icon!!).build())
             }
         }
     }

@@ -8,7 +8,7 @@ import com.priribex.hait.online.mvp.model.entity.news.NewsInfoData
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.jess.arms.http.imageloader.ImageLoader
-import com.jess.arms.http.imageloader.glide.GlideImageConfig
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl
 import com.jess.arms.utils.ArmsUtils
 
 class NewsHomeAdapter(private val context: Context, data: MutableList<NewsInfoData>) :
@@ -27,7 +27,7 @@ class NewsHomeAdapter(private val context: Context, data: MutableList<NewsInfoDa
             val view = helper.getView<ImageView>(R.id.iv_in_img)
             // getDimension returns pixels as a float, and toInt() truncates it for the corner
             // radius. ic_holder_place shows until the image loads.
-            imageLoader.loadImage(context, GlideImageConfig.builder()
+            imageLoader.loadImage(context, ImageConfigImpl.builder()
                     .url(url).imageView(view).placeholder(R.drawable.ic_holder_place).imageRadius(context.resources.getDimension(R.dimen.radius_imageview).toInt()).build())
         }
     }

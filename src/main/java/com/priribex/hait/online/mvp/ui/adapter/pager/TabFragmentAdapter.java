@@ -1,8 +1,8 @@
 package com.priribex.hait.online.mvp.ui.adapter.pager;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,19 +10,19 @@ import java.util.List;
  * fragments and titles are matched by index, so titles needs at least as many entries as
  * fragments.
  */
-public class TabFragmentAdapter extends j {
+public class TabFragmentAdapter extends FragmentPagerAdapter {
 
 	private List<Fragment> fragments; // 每个Fragment对应一个Tab
 	private List<String> titles;
 
-	public TabFragmentAdapter(g fm, List<Fragment> fragments, List<String> titles) {
+	public TabFragmentAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
 		super(fm);
 		this.fragments = fragments;
 		this.titles = titles;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragments.get(position);
 	}
 
