@@ -7,6 +7,7 @@ import com.priribex.hait.online.mvp.model.entity.message.MessagesData
 import com.priribex.hait.online.mvp.model.entity.news.BannerResult
 import com.priribex.hait.online.mvp.model.entity.news.NewsInfoWholeData
 import com.priribex.hait.online.mvp.model.entity.version.CheckVersionResult
+import com.priribex.hait.online.mvp.model.entity.wifi.CheckPririBexResult
 import com.jess.arms.mvp.IModel
 import com.jess.arms.mvp.IView
 import io.reactivex.Observable
@@ -45,5 +46,9 @@ interface HomeContract {
         fun getBanners(): Observable<BaseJson<List<BannerResult>>>
 
         fun getMessageReadCount(): Observable<BaseJson<MessageReadCount>>
+
+        fun getNotices(pageNum: Int, pageSize: Int): Observable<BaseJson<NewsInfoWholeData>>
+
+        fun checkPririBex(): Observable<BaseJson<CheckPririBexResult>>
     }
 }

@@ -6,7 +6,6 @@ import com.priribex.hait.online.mvp.model.entity.information.MajorInfo
 import com.priribex.hait.online.mvp.model.entity.login.PhoneParams
 import com.priribex.hait.online.mvp.model.entity.login.RegisterParams
 import com.priribex.hait.online.mvp.model.entity.login.RegisterResult
-import com.priribex.hait.online.mvp.model.entity.wifi.CheckPririBexResult
 import com.jess.arms.mvp.IModel
 import com.jess.arms.mvp.IView
 import io.reactivex.Observable
@@ -42,8 +41,6 @@ interface LoginContract {
         fun getMajorList(): Observable<BaseJson<List<MajorInfo>>>
 
         fun resetPassword(newPassword: String, smsCode: String): Observable<BaseJson<*>>
-
-        fun checkPririBex(): Observable<BaseJson<CheckPririBexResult>>
 
     }
 }

@@ -2,6 +2,7 @@ package com.priribex.hait.online.mvp.model
 
 import android.app.Application
 import com.priribex.hait.online.mvp.contract.HomeContract
+import com.priribex.hait.online.mvp.model.api.AccountApi
 import com.priribex.hait.online.mvp.model.api.ApplyApi
 import com.priribex.hait.online.mvp.model.api.MessageApi
 import com.priribex.hait.online.mvp.model.api.NewsApi
@@ -15,6 +16,7 @@ import com.priribex.hait.online.mvp.model.entity.news.NewsInfoWholeData
 import com.priribex.hait.online.mvp.model.entity.request.news.NewsRequest
 import com.priribex.hait.online.mvp.model.entity.request.version.VersionRequest
 import com.priribex.hait.online.mvp.model.entity.version.CheckVersionResult
+import com.priribex.hait.online.mvp.model.entity.wifi.CheckPririBexResult
 import com.google.gson.Gson
 import com.jess.arms.integration.IRepositoryManager
 import com.jess.arms.mvp.BaseModel
@@ -84,6 +86,18 @@ class HomeModel @Inject constructor(repositoryManager: IRepositoryManager) :
         return mRepositoryManager.obtainRetrofitService(
             MessageApi::class.java
         ).getUnreadCount()
+    }
+
+    override fun getNotices(pageNum: Int, pageSize: Int): Observable<BaseJson<NewsInfoWholeData>> {
+        return mRepositoryManager.obtainRetrofitService(
+            NewsApi::class.java
+        ).getNoticeList(NewsRequest(pageNum, pageSize, "", ""))
+    }
+
+    override fun checkPririBex(): Observable<BaseJson<CheckPririBexResult>> {
+        return mRepositoryManager.obtainRetrofitService(
+            AccountApi::class.java
+        ).checkPririBex()
     }
 
     override fun onDestroy() {

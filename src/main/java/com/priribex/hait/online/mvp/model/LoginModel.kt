@@ -9,7 +9,6 @@ import com.priribex.hait.online.mvp.model.entity.login.PhoneParams
 import com.priribex.hait.online.mvp.model.entity.login.RegisterParams
 import com.priribex.hait.online.mvp.model.entity.login.RegisterResult
 import com.priribex.hait.online.mvp.model.entity.request.login.LoginRequest
-import com.priribex.hait.online.mvp.model.entity.wifi.CheckPririBexResult
 import com.jess.arms.integration.IRepositoryManager
 import com.jess.arms.mvp.BaseModel
 import io.reactivex.Observable
@@ -50,10 +49,6 @@ class LoginModel(repositoryManager: IRepositoryManager) : BaseModel(repositoryMa
     override fun getMajorList(): Observable<BaseJson<List<MajorInfo>>> {
         // schoolIdList is Kotlin property syntax for a Java-style getter on the service.
         return mRepositoryManager.obtainRetrofitService(AccountApi::class.java).schoolIdList
-    }
-
-    override fun checkPririBex(): Observable<BaseJson<CheckPririBexResult>> {
-        return mRepositoryManager.obtainRetrofitService(AccountApi::class.java).checkPririBex()
     }
 
 

@@ -9,6 +9,7 @@ import com.priribex.hait.online.mvp.model.entity.message.MessagesData
 import com.priribex.hait.online.mvp.model.entity.news.BannerResult
 import com.priribex.hait.online.mvp.model.entity.news.NewsInfoWholeData
 import com.priribex.hait.online.mvp.model.entity.version.CheckVersionResult
+import com.priribex.hait.online.mvp.model.entity.wifi.CheckPririBexResult
 import com.jess.arms.http.imageloader.ImageLoader
 import com.jess.arms.integration.AppManager
 import com.jess.arms.mvp.BasePresenter
@@ -130,6 +131,47 @@ class HomePresenter(model: HomeContract.HomeModelContract, rootView: HomeContrac
                     mRootView.showResult("news_list", newsInfo.data!!)
                 } else {
                     mRootView.showError(newsInfo.msg!!)
+                }
+            }
+        })
+    }
+
+    fun loadNotices() {
+        // Same as loadNews, from the notice list, tagged "notice_list".
+        val observable = mModel
+                .getNotices(1, 12)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(RetryWithDelay(1, 5))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate {  mRootView.hideLoading() }
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+        observable.subscribe(object : ErrorHandleSubscriber<BaseJson<NewsInfoWholeData>>(mErrorHandler) {
+            override fun onNext(baseJson: BaseJson<NewsInfoWholeData>) {
+                if (baseJson.isSuccess) {
+                    mRootView.showResult("notice_list", baseJson.data!!)
+                } else {
+                    mRootView.showError(baseJson.msg!!)
+                }
+            }
+        })
+    }
+
+    /**
+     * The school's Wi-Fi settings, tagged "check_priribex".
+     */
+    fun checkPririBex() {
+        val observable = mModel
+                .checkPririBex()
+                .subscribeOn(Schedulers.io())
+                .retryWhen(RetryWithDelay(1, 5))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
+        observable.subscribe(object : ErrorHandleSubscriber<BaseJson<CheckPririBexResult>>(mErrorHandler) {
+            override fun onNext(baseJson: BaseJson<CheckPririBexResult>) {
+                if (baseJson.isSuccess) {
+                    mRootView.showResult("check_priribex", baseJson.data!!)
+                } else {
+                    mRootView.showError(baseJson.msg!!)
                 }
             }
         })
