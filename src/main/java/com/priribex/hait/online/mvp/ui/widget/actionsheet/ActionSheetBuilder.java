@@ -3,12 +3,13 @@ package com.priribex.hait.online.mvp.ui.widget.actionsheet;
 import android.app.AlertDialog;
 import android.view.ContextThemeWrapper;
 
-import com.priribex.hait.online.R;
-
 /**
- * A list of the R.array.action_sheet_items choices with a cancel button.
+ * The green-channel choices (student loans) with a cancel button; the chosen position goes to the
+ * listener.
  */
 public class ActionSheetBuilder {
+  private static final String[] ACTIONS = {"生源地信用助学贷款", "校园地国家助学贷款"};
+
   private final ContextThemeWrapper context;
   private OnActionSheetSelectListener listener;
 
@@ -23,7 +24,7 @@ public class ActionSheetBuilder {
 
   public void show() {
     new AlertDialog.Builder(context)
-      .setItems(R.array.action_sheet_items, (dialog, which) -> listener.onSelect(which))
+      .setItems(ACTIONS, (dialog, which) -> listener.onSelect(which))
       .setNegativeButton(android.R.string.cancel, null)
       .show();
   }
