@@ -81,7 +81,7 @@ class DormitoryMemberActivity:BaseActivity<InformationPresenter>(),InformationCo
 
 	}
 
-	companion object
+	companion object {}
 
 	override fun showResult(flag: String, mObject: Any) {
 		when(flag){
