@@ -41,7 +41,7 @@ public final class DaggerLobbyComponent implements LobbyComponent {
      */
     private LobbyModel getLobbyModel() {
         return injectModel(
-                LobbyModelFactory.provideInstance(
+                LobbyModelFactory.newLobbyModel(
                         Preconditions.checkNotNull(
                                 this.appComponent.repositoryManager(),
                                 "Cannot return null from a non-@Nullable component method")));
@@ -143,13 +143,13 @@ public final class DaggerLobbyComponent implements LobbyComponent {
          * caller that passed it.
          */
         @Override
-        public Builder withLobbyModule(ApplyContract.ApplyView lobbyModule) {
+        public Builder view(ApplyContract.ApplyView lobbyModule) {
             this.lobbyModule = Preconditions.checkNotNull(lobbyModule);
             return this;
         }
 
         @Override
-        public Builder withAppComponent(AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

@@ -114,13 +114,13 @@ public final class DaggerMessageComponent implements MessageComponent {
          * Null is rejected here, at the call, with NullPointerException.
          */
         @Override
-        public Builder withMessageModule(MessageContract.MessageView messageModule) {
+        public Builder view(MessageContract.MessageView messageModule) {
             this.messageModule = Preconditions.checkNotNull(messageModule);
             return this;
         }
 
         @Override
-        public Builder withAppComponent(AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

@@ -47,7 +47,7 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     /**
-     * Model first, then the presenter with the view from withNewsModule, then member setting. The
+     * Model first, then the presenter with the view from view(), then member setting. The
      * presenter constructor therefore sees no error handler, application or app manager yet.
      */
     private NewsPresenter getNewsPresenter() {
@@ -165,14 +165,14 @@ public final class DaggerNewsComponent implements NewsComponent {
         private AppComponent appComponent;
 
         @Override
-        public Builder withNewsModule(NewsContract.NewsView newsModule) {
+        public Builder view(NewsContract.NewsView newsModule) {
             // Null is rejected at this call, not deferred to build.
             this.newsModule = Preconditions.checkNotNull(newsModule);
             return this;
         }
 
         @Override
-        public Builder withAppComponent(AppComponent appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

@@ -127,13 +127,13 @@ public final class DaggerUserComponent implements UserComponent {
       private UserContract.View2 userModule;
       private AppComponent appComponent;
       @Override
-      public Builder withUserModule(UserContract.View2 userModule) {
+      public Builder view(UserContract.View2 userModule) {
           // Null is rejected at the call with NullPointerException.
           this.userModule = Preconditions.checkNotNull(userModule);
           return this;
       }
       @Override
-      public Builder withAppComponent(AppComponent appComponent) {
+      public Builder appComponent(AppComponent appComponent) {
           this.appComponent = Preconditions.checkNotNull(appComponent);
           return this;
       }

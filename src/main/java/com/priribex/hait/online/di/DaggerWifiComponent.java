@@ -12,6 +12,9 @@ import com.priribex.hait.online.mvp.ui.activity.wifi.WifiHomeActivity;
 import com.priribex.hait.online.mvp.ui.activity.wifi.WifiLogoutActivity;
 import com.priribex.hait.online.mvp.ui.activity.wifi.WifiTimeActivity;
 import com.priribex.hait.online.mvp.ui.activity.wifi.WifiUpdatePwdActivity;
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.integration.IRepositoryManager;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -25,7 +28,7 @@ public final class DaggerWifiComponent implements WifiComponent {
 
     private WifiContract.WifiView wifiModule;
 
-    private com.jess.arms.a.a.a_2 appComponent;
+    private AppComponent appComponent;
 
     private DaggerWifiComponent(Builder builder) {
         initialize(builder);
@@ -77,61 +80,61 @@ public final class DaggerWifiComponent implements WifiComponent {
     }
 
     private WifiPresenter injectPresenter(WifiPresenter instance) {
-        WifiPresenterInjector.setApplication(instance, Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method"));
-        WifiPresenterInjector.setRxErrorHandler(instance, Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method"));
-        WifiPresenterInjector.setImageLoader(instance, Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method"));
+        WifiPresenterInjector.setApplication(instance, Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
+        WifiPresenterInjector.setRxErrorHandler(instance, Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
+        WifiPresenterInjector.setImageLoader(instance, Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     private WifiLogoutActivity injectActivity(WifiLogoutActivity instance) {
-        com.jess.arms.base.c.a(instance, createPresenter());
+        BaseActivity_MembersInjector.injectMPresenter(instance, createPresenter());
         return instance;
     }
 
     private WifiHomeActivity injectActivity(WifiHomeActivity instance) {
-        com.jess.arms.base.c.a(instance, createPresenter());
+        BaseActivity_MembersInjector.injectMPresenter(instance, createPresenter());
         return instance;
     }
 
     private WifiAccountActivity injectActivity(WifiAccountActivity instance) {
-        com.jess.arms.base.c.a(instance, createPresenter());
+        BaseActivity_MembersInjector.injectMPresenter(instance, createPresenter());
         return instance;
     }
 
     private WifiAccountAddActivity injectActivity(WifiAccountAddActivity instance) {
-        com.jess.arms.base.c.a(instance, createPresenter());
+        BaseActivity_MembersInjector.injectMPresenter(instance, createPresenter());
         return instance;
     }
 
     private WifiTimeActivity injectActivity(WifiTimeActivity instance) {
-        com.jess.arms.base.c.a(instance, createPresenter());
+        BaseActivity_MembersInjector.injectMPresenter(instance, createPresenter());
         return instance;
     }
 
     private WifiUpdatePwdActivity injectActivity(WifiUpdatePwdActivity instance) {
-        com.jess.arms.base.c.a(instance, createPresenter());
+        BaseActivity_MembersInjector.injectMPresenter(instance, createPresenter());
         return instance;
     }
 
     private static final class Builder implements WifiComponent.Builder {
-        private com.jess.arms.a.a.a_2 appComponent;
+        private AppComponent appComponent;
 
         private WifiContract.WifiView wifiModule;
 
         @Override
-        public WifiComponent.Builder withWifiModule(WifiContract.WifiView wifiModule) {
+        public WifiComponent.Builder view(WifiContract.WifiView wifiModule) {
             return setWifiModule(wifiModule);
         }
 
         @Override
-        public WifiComponent.Builder withAppModule(com.jess.arms.a.a.a_2 appComponent) {
+        public WifiComponent.Builder appComponent(AppComponent appComponent) {
             return setAppComponent(appComponent);
         }
 
         @Override
         public WifiComponent build() {
             if (appComponent == null) {
-                throw new IllegalStateException(com.jess.arms.a.a.a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             if (wifiModule == null) {
                 throw new IllegalStateException(WifiContract.WifiView.class.getCanonicalName() + " must be set");
@@ -144,26 +147,26 @@ public final class DaggerWifiComponent implements WifiComponent {
             return this;
         }
 
-        public Builder setAppComponent(com.jess.arms.a.a.a_2 appComponent) {
+        public Builder setAppComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
     }
 
-    private static class ErrorHandlerProvider implements Provider<com.jess.arms.b.i> {
-        private final com.jess.arms.a.a.a_2 appComponent;
+    private static class ErrorHandlerProvider implements Provider<IRepositoryManager> {
+        private final AppComponent appComponent;
 
         @Override
-        public com.jess.arms.b.i get() {
+        public IRepositoryManager get() {
             return getErrorHandler();
         }
 
-        ErrorHandlerProvider(com.jess.arms.a.a.a_2 appComponent) {
+        ErrorHandlerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
-        public com.jess.arms.b.i getErrorHandler() {
-            return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+        public IRepositoryManager getErrorHandler() {
+            return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

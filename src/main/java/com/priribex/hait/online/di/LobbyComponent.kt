@@ -14,11 +14,11 @@ interface LobbyComponent {
     fun inject(activity: LobbySearchActivity)
 
     interface Builder {
-        fun withAppModule(appComponent: AppComponent): Builder
+        fun appComponent(appComponent: AppComponent): Builder
 
         // The lobby module takes an ApplyContract view, so both lobby screens follow the apply
         // contract rather than a lobby-specific one.
-        fun withLobbyModule(lobbyView: ApplyContract.ApplyView): Builder
+        fun view(lobbyView: ApplyContract.ApplyView): Builder
 
         fun build(): LobbyComponent
     }

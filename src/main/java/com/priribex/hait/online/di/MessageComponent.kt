@@ -15,9 +15,9 @@ interface MessageComponent {
      * MessageView.
      */
     interface Builder {
-        fun withAppModule(appComponent: AppComponent): Builder
+        fun appComponent(appComponent: AppComponent): Builder
 
-        fun withMessageModule(messageView: MessageContract.MessageView): Builder
+        fun view(messageView: MessageContract.MessageView): Builder
 
         fun build(): MessageComponent
     }

@@ -30,9 +30,9 @@ interface NewsComponent {
     fun inject(activity: NewsSearchActivity)
 
     interface Builder {
-        fun withAppModule(appComponent: AppComponent): Builder
+        fun appComponent(appComponent: AppComponent): Builder
 
-        fun withNewsModule(newsView: NewsContract.NewsView): Builder
+        fun view(newsView: NewsContract.NewsView): Builder
 
         fun build(): NewsComponent
     }

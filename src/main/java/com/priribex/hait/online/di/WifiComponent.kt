@@ -31,12 +31,12 @@ interface WifiComponent {
 
     /**
      * All six wifi screens share one WifiContract.WifiView, which build() combines with the
-     * AppComponent from withAppModule.
+     * AppComponent from appComponent.
      */
     interface Builder {
-        fun withAppModule(appComponent: AppComponent): Builder
+        fun appComponent(appComponent: AppComponent): Builder
 
-        fun withWifiModule(wifiView: WifiContract.WifiView): Builder
+        fun view(wifiView: WifiContract.WifiView): Builder
 
         fun build(): WifiComponent
     }

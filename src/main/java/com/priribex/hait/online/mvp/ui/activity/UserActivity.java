@@ -12,15 +12,20 @@ import com.priribex.hait.online.R;
 import com.priribex.hait.online.di.DaggerUserComponent;
 import com.priribex.hait.online.mvp.contract.UserContract;
 import com.priribex.hait.online.mvp.presenter.UserPresenter;
-import com.jess.arms.c.h;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.base.DefaultAdapter;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
+import com.paginate.Paginate;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import b.a.a_2;
+import timber.log.Timber;
 
 /**
  * Paged user list with pull-to-refresh. The presenter arrives through DaggerUserComponent, and
  * rxPermissions, layoutManager and adapter arrive through UserActivityFieldSetter.
  */
-public class UserActivity extends com.jess.arms.base.b_2<UserPresenter> implements UserContract.View,
+public class UserActivity extends BaseActivity<UserPresenter> implements UserContract.View,
         SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.recyclerView)
@@ -33,17 +38,17 @@ public class UserActivity extends com.jess.arms.base.b_2<UserPresenter> implemen
     RecyclerView.LayoutManager layoutManager;
     RecyclerView.Adapter adapter;
 
-    private com.paginate.a_2 paginate;
+    private Paginate paginate;
     private boolean loading;
 
 
     /**
-     * adapter and layoutManager stay null until this injection has run, and b(...) relies on both.
+     * adapter and layoutManager stay null until this injection has run, and initData(...) relies on both.
      */
     @Override
-    public void a(com.jess.arms.a.a.a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerUserComponent.builder()
-            .initialize(appComponent)
+            .appComponent(appComponent)
             .view(this)
             .build()
             .inject(this);
@@ -54,7 +59,7 @@ public class UserActivity extends com.jess.arms.base.b_2<UserPresenter> implemen
      * list has its adapter.
      */
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initRecyclerView();
         mRecyclerView.setAdapter(adapter);
         initPaginate();
@@ -67,35 +72,35 @@ public class UserActivity extends com.jess.arms.base.b_2<UserPresenter> implemen
     @Override
     public void onRefresh() {
         //触发刷新
-        e_3.loadUsersWithPermission(true);
+        mPresenter.loadUsersWithPermission(true);
     }
 
 
     private void initRecyclerView() {
         mSwipeRefreshLayout.setOnRefreshListener(this);
-        com.jess.arms.c.a_2.a(mRecyclerView, layoutManager);
+        ArmsUtils.configRecyclerView(mRecyclerView, layoutManager);
     }
 
     @Override
     public void showLoading() {
-        a_2.a(d_3).c("showLoading");
+        Timber.tag(TAG).w("showLoading");
         mSwipeRefreshLayout.setRefreshing(true);
     }
 
     @Override
     public void hideLoading() {
-        a_2.a(d_3).c("hideLoading");
+        Timber.tag(TAG).w("hideLoading");
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
     public void showMessage(String message) {
-        h.a(message);
-        com.jess.arms.c.a_2.a(message);
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     /**
-     * loading is read by the b() callback in initPaginate and is cleared again in endLoadMore.
+     * loading is read by the isLoading() callback in initPaginate and is cleared again in endLoadMore.
      */
     @Override
     public void startLoadMore() {
@@ -113,47 +118,47 @@ public class UserActivity extends com.jess.arms.base.b_2<UserPresenter> implemen
     }
 
     /**
-     * The null check keeps a second call from attaching another paginate to the same list. c()
+     * The null check keeps a second call from attaching another paginate to the same list. hasLoadedAllItems()
      * always returns false.
      */
     private void initPaginate() {
         if (paginate == null) {
-            com.paginate.a_2.a_3 callbacks = new com.paginate.a_2.a_3() {
+            Paginate.Callbacks callbacks = new Paginate.Callbacks() {
                 @Override
-                public void a() {
-                    ((UserPresenter) e_3).loadUsersWithPermission(false);
+                public void onLoadMore() {
+                    ((UserPresenter) mPresenter).loadUsersWithPermission(false);
                 }
 
                 @Override
-                public boolean b() {
+                public boolean isLoading() {
                     return loading;
                 }
 
                 @Override
-                public boolean c() {
+                public boolean hasLoadedAllItems() {
                     return false;
                 }
             };
-            paginate = com.paginate.a_2.a(mRecyclerView, callbacks)
-                    .a(0)
-                    .a();
-            paginate.a(false);
+            paginate = Paginate.with(mRecyclerView, callbacks)
+                    .setLoadingTriggerThreshold(0)
+                    .build();
+            paginate.setHasMoreDataToLoad(false);
         }
     }
 
     /**
-     * The recycler view goes to h.c before super.onDestroy. The references are dropped afterwards.
+     * The recycler view goes to releaseAllHolder before super.onDestroy. The references are dropped afterwards.
      */
     @Override
     protected void onDestroy() {
-        com.jess.arms.base.h.c(mRecyclerView);
+        DefaultAdapter.releaseAllHolder(mRecyclerView);
         super.onDestroy();
         this.rxPermissions = null;
         this.paginate = null;
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_user;
     }
 

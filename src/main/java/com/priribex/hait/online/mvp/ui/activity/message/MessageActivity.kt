@@ -50,14 +50,14 @@ class MessageActivity : BaseActivity<MessagePresenter>(), MessageContract.Messag
     fun initViews() {
         mAdapter = MessageAdapter(this, messages)
         ListViewHelper.setupRecyclerViewWithSpacing(rv_an, this, 0)
-        mAdapter.i(1)
+        mAdapter.openLoadAnimation(1)
         rv_an.adapter = mAdapter
 
-        mAdapter.a { _, _, position ->
+        mAdapter.setOnItemClickListener { _, _, position ->
             val url = messages[position].url
             val intent = Intent(this, WapHomeActivity::class.java)
             if (!url.isNullOrEmpty()) {
-                if (url.contains("http://")) {
+                if (url.startsWith("http")) {
                     intent.putExtra("web_url", url)
                     ArmsUtils.startActivity(intent)
                 }
@@ -104,10 +104,10 @@ class MessageActivity : BaseActivity<MessagePresenter>(), MessageContract.Messag
                 if (page == 1 && messages.isNotEmpty())
                     messages.clear()
                 messages.addAll(messagesData.list)
-                mAdapter.d()
-                mAdapter.k()
+                mAdapter.notifyDataSetChanged()
+                mAdapter.loadMoreComplete()
                 if (messages.size == messagesData.recordCount) {
-                    mAdapter.j()
+                    mAdapter.loadMoreEnd()
                 }
             }
         }

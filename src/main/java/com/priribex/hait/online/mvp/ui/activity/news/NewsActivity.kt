@@ -43,14 +43,14 @@ class NewsActivity : BaseActivity<NewsPresenter>(), NewsContract.NewsView {
         DaggerNewsComponent
             .builder()
             .appComponent(appComponent)
-            .newsView(this)
+            .view(this)
             .build()
             .inject(this)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
 
-        ImmersionBar.with(this).a(2131231166).a(true).a()
+        ImmersionBar.with(this).titleBar(2131231166).statusBarDarkFont(true).init()
 
         setupViews()
         etSearch.setOnEditorActionListener(object : TextView.OnEditorActionListener{
@@ -70,7 +70,7 @@ class NewsActivity : BaseActivity<NewsPresenter>(), NewsContract.NewsView {
 
         ListViewHelper.setupRecyclerViewWithSpacing(rv_news,this,0)
 
-        newsAdapter.i(1)
+        newsAdapter.openLoadAnimation(1)
 
         rv_news.adapter = newsAdapter
 
@@ -148,7 +148,7 @@ class NewsActivity : BaseActivity<NewsPresenter>(), NewsContract.NewsView {
             "news_list" -> {
                 val wholeData = mObject as NewsInfoWholeData
                 if(wholeData.list.isEmpty() || wholeData.list.size == 0){
-                    newsAdapter.j()
+                    newsAdapter.loadMoreEnd()
                     return
                 }
                 if(page == 1){
@@ -157,8 +157,8 @@ class NewsActivity : BaseActivity<NewsPresenter>(), NewsContract.NewsView {
                 }
                 newsList.addAll(wholeData.list)
 
-                newsAdapter.d()
-                newsAdapter.k()
+                newsAdapter.notifyDataSetChanged()
+                newsAdapter.loadMoreComplete()
             }
             else -> {}
         }

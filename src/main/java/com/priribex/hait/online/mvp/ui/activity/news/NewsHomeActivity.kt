@@ -25,7 +25,7 @@ class NewsHomeActivity : BaseActivity<NewsPresenter>(), NewsContract.NewsView {
         DaggerNewsComponent
             .builder()
             .appComponent(appComponent)
-            .newsView(this)
+            .view(this)
             .build()
             .inject(this)
     }

@@ -15,7 +15,7 @@ class NewsSearchActivity : BaseActivity<NewsPresenter>(), NewsContract.NewsView 
         DaggerNewsComponent
             .builder()
             .appComponent(appComponent)
-            .newsView(this)
+            .view(this)
             .build()
             .inject(this)
     }

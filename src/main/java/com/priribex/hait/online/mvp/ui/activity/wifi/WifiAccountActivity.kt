@@ -135,7 +135,7 @@ class WifiAccountActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView
      */
     private fun loginWithToken(token: String) {
         val oldAccount = DataHelper.getStringSF(this, "wifi_account")
-        val oldPassword = DataHelper.getStringSF(this, "")
+        val oldPassword = DataHelper.getStringSF(this, "wifi_pwd")
         val operator = DataHelper.getStringSF(this, "wifi_account_operator")
         if (!TextUtils.isEmpty(oldAccount) && !TextUtils.isEmpty(oldPassword)) {
             val automatic = "1"
@@ -161,7 +161,7 @@ class WifiAccountActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView
                     tvHeadEntry!!.visibility = View.GONE
                     //清空缓存信息
                     DataHelper.removeSF(this, "wifi_account")
-                    DataHelper.removeSF(this, "")
+                    DataHelper.removeSF(this, "wifi_pwd")
                     //删除时需要设置成非删除状态
                     if (isEdit) {
                         isEdit = false
@@ -235,7 +235,7 @@ class WifiAccountActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView
     //上报用户操作
     private fun requestWifiAction(index: Int, msg: String) {
         val oldAccount = DataHelper.getStringSF(this, "wifi_account")
-        val oldPassword = DataHelper.getStringSF(this, "")
+        val oldPassword = DataHelper.getStringSF(this, "wifi_pwd")
         val operator = DataHelper.getStringSF(this, "wifi_account_operator")
         val errMsg = if (index == 1) "" else msg
         mPresenter!!.reportQuit(oldAccount, oldPassword, errMsg, index, operator)
@@ -247,7 +247,7 @@ class WifiAccountActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView
     private fun saveAccount(account: String, password: String, operator: String) {
         //存入账号
         DataHelper.setStringSF(this, "wifi_account", account)
-        DataHelper.setStringSF(this, "", password)
+        DataHelper.setStringSF(this, "wifi_pwd", password)
         DataHelper.setStringSF(this, "wifi_account_operator", operator)
     }
 
@@ -278,7 +278,7 @@ class WifiAccountActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView
 
     private fun checkAccountAndRefresh() {
         val account = DataHelper.getStringSF(this, "wifi_account")
-        val password = DataHelper.getStringSF(this, "")
+        val password = DataHelper.getStringSF(this, "wifi_pwd")
         if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(password)) {
             //未配置本地地址就退出
             if (TextUtils.isEmpty(DataHelper.getStringSF(this, "wifi_url_local"))) {
@@ -310,7 +310,7 @@ class WifiAccountActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView
         }
     }
 
-    override fun d_(): Boolean {
+    override fun useEventBus(): Boolean {
         return true
     }
 

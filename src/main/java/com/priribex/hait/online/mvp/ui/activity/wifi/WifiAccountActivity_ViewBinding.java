@@ -32,7 +32,7 @@ public final class WifiAccountActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvDeleteAccount, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvEdit, "method 'onViewClicked'");
     deleteAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

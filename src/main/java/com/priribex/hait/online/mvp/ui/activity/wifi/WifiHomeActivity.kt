@@ -328,7 +328,7 @@ class WifiHomeActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView, D
 
     override fun hideLoading() {
         flShade.visibility = View.GONE
-        rotateAnimation!!.cancel()
+        rotateAnimation?.cancel()
         iv_wifi_animation.clearAnimation()
         iv_wifi_animation.visibility = View.GONE
     }

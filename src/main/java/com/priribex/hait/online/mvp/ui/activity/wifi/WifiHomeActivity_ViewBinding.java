@@ -35,7 +35,7 @@ public final class WifiHomeActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if its id is missing. A missing later id aborts the constructor after
     // earlier views already have listeners set.
-    view = Utils.findRequiredView(source, R.id.tvDeleteAccount, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvHeadEntry, "method 'onViewClicked'");
     deleteAccountView = view;
     // Debounced: a tap that arrives before the main thread has finished the previous click is
     // dropped.
@@ -45,7 +45,7 @@ public final class WifiHomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvUnBindIp, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_wifi_name, "method 'onViewClicked'");
     unBindIpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public final class WifiHomeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvUnBindMac, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_wifi_login_about, "method 'onViewClicked'");
     unBindMacView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

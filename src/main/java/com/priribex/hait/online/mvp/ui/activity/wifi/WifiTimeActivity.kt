@@ -19,12 +19,13 @@ import com.priribex.hait.online.mvp.ui.adapter3.WifiAccountAdapter
 import com.priribex.hait.online.mvp.ui.dialog.ListViewHelper
 import com.priribex.hait.online.mvp.ui.widget.LoadingDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.jess.arms.a.a.a_2
-import com.jess.arms.base.b_2
-import com.jess.arms.c.c
+import com.jess.arms.base.BaseActivity
+import com.jess.arms.di.component.AppComponent
+import com.jess.arms.utils.ArmsUtils
+import com.jess.arms.utils.DataHelper
 import kotlinx.android.synthetic.main.activity_wifi_time.*
 
-class WifiTimeActivity : b_2<WifiPresenter>(), WifiContract.WifiView {
+class WifiTimeActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView {
 
     private var loadingDialog: LoadingDialog? = null
     private var bottomSheetDialog: BottomSheetDialog? = null
@@ -32,7 +33,7 @@ class WifiTimeActivity : b_2<WifiPresenter>(), WifiContract.WifiView {
     private var accountList: MutableList<WifiAccountListResult> = ArrayList()
 
     // Injects this screen's dependencies through the Dagger component.
-    override fun a(appComponent: a_2) {
+    override fun setupActivityComponent(appComponent: AppComponent) {
         DaggerWifiComponent.builder()
             .appComponent(appComponent)
             .view(this)
@@ -41,16 +42,16 @@ class WifiTimeActivity : b_2<WifiPresenter>(), WifiContract.WifiView {
     }
 
     // Called once the layout is in place.
-    override fun b(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
         initAdapter()
         autoLogin()
     }
 
     private fun autoLogin() {
         try {
-            val wifiAccount = c.a(this, "wifi_account")
-            val wifiPassword = c.a(this, "wifi_pwd")
-            val wifiOperator = c.a(this, "wifi_account_operator")
+            val wifiAccount = DataHelper.getStringSF(this, "wifi_account")
+            val wifiPassword = DataHelper.getStringSF(this, "wifi_pwd")
+            val wifiOperator = DataHelper.getStringSF(this, "wifi_account_operator")
 
             // Auto-login runs only when both account and password are stored; an empty operator
             // still proceeds and falls to the default label.
@@ -60,8 +61,8 @@ class WifiTimeActivity : b_2<WifiPresenter>(), WifiContract.WifiView {
                 login(wifiAccount, wifiPassword, wifiOperator)
                 // The account list is requested up front so that a later tap on the account can
                 // open the picker directly.
-                if (e_3 != null) {
-                    e_3.loadAccountList(false)
+                if (mPresenter != null) {
+                    mPresenter.loadAccountList(false)
                 }
             }
         } catch (e: Exception) {
@@ -81,12 +82,12 @@ class WifiTimeActivity : b_2<WifiPresenter>(), WifiContract.WifiView {
 
     private fun login(account: String, password: String, operator: String) {
         try {
-            val schoolId = c.b(this, "school_id")
+            val schoolId = DataHelper.getIntergerSF(this, "school_id")
             // With no presenter the time query is skipped silently.
-            if (e_3 == null) {
+            if (mPresenter == null) {
                 return
             }
-            e_3.loadAccountTime(account, password, schoolId, operator)
+            mPresenter.loadAccountTime(account, password, schoolId, operator)
         } catch (e: NullPointerException) {
             e.printStackTrace()
         }
@@ -97,7 +98,7 @@ class WifiTimeActivity : b_2<WifiPresenter>(), WifiContract.WifiView {
         accountAdapter = WifiAccountAdapter(R.layout.item_wifi_account, accountList)
         // Picking an account shows it, queries its time and closes the sheet. The sheet exists
         // here because this adapter is only attached inside showAccountDialog.
-        accountAdapter?.a { _, _, position ->
+        accountAdapter?.setOnItemClickListener { _, _, position ->
             val result = accountList[position] as WifiAccountListResult
             tvAccount.text = result.npno_netaccount
             setOperatorText(result.npno_netoperator as String)
@@ -107,7 +108,7 @@ class WifiTimeActivity : b_2<WifiPresenter>(), WifiContract.WifiView {
     }
 
     // Shows the loading dialog, creating it on first use.
-    override fun f() {
+    override fun showLoading() {
         if (loadingDialog == null) {
             loadingDialog = ListViewHelper.createLoadingDialog(this@WifiTimeActivity)
         }
@@ -115,13 +116,13 @@ class WifiTimeActivity : b_2<WifiPresenter>(), WifiContract.WifiView {
     }
 
     // Hides the loading dialog.
-    override fun g() {
+    override fun hideLoading() {
         loadingDialog?.dismiss()
     }
 
     // Shows a message to the user.
-    override fun a(message: String) {
-        com.jess.arms.c.a_2.a(this, message)
+    override fun showMessage(message: String) {
+        ArmsUtils.makeText(this, message)
     }
 
     @OnClick(R.id.tvAccount)
@@ -131,8 +132,8 @@ class WifiTimeActivity : b_2<WifiPresenter>(), WifiContract.WifiView {
                 // With no accounts loaded yet, a tap only requests the list; a later tap opens the
                 // picker.
                 if (accountList.size == 0) {
-                    if (e_3 != null) {
-                        e_3.loadAccountList(true)
+                    if (mPresenter != null) {
+                        mPresenter.loadAccountList(true)
                     }
                 } else {
                     showAccountDialog()
@@ -151,7 +152,7 @@ class WifiTimeActivity : b_2<WifiPresenter>(), WifiContract.WifiView {
                     accountList.clear()
                 }
                 accountList.addAll(list)
-                accountAdapter!!.d()
+                accountAdapter!!.notifyDataSetChanged()
             }
             "wifi_time_surplus" -> {
                 val result = `object` as WifiAccountTimeNewResult
@@ -173,7 +174,7 @@ class WifiTimeActivity : b_2<WifiPresenter>(), WifiContract.WifiView {
     }
 
     // Layout used for this screen.
-    override fun a(savedInstanceState: Bundle?): Int {
+    override fun initView(savedInstanceState: Bundle?): Int {
         return R.layout.activity_wifi_time
     }
 }

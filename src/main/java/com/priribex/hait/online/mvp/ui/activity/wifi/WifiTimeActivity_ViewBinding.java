@@ -20,8 +20,8 @@ public final class WifiTimeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // The layout must contain tv_choose, or construction throws.
-    view = Utils.findRequiredView(source, R.id.tv_choose, "method 'onViewClicked'");
+    // The layout must contain tvAccount, or construction throws.
+    view = Utils.findRequiredView(source, R.id.tvAccount, "method 'onViewClicked'");
     chooseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -17,12 +17,12 @@ import com.priribex.hait.online.mvp.ui.widget.LoadingDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jess.arms.base.BaseActivity
-import com.jess.arms.c.a_2
-import com.jess.arms.c.c
 import com.jess.arms.di.component.AppComponent
+import com.jess.arms.utils.ArmsUtils
+import com.jess.arms.utils.DataHelper
 import kotlinx.android.synthetic.main.activity_wifi_update_pwd.*
 
-class WifiUpdatePwdActivity : BaseActivity<WifiPresenter>(), WifiContract.View {
+class WifiUpdatePwdActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView {
 
     private var operatorAdapter: SchoolOperatorAdapter? = null
     private var countdown = 120
@@ -47,8 +47,8 @@ class WifiUpdatePwdActivity : BaseActivity<WifiPresenter>(), WifiContract.View {
 
     override fun initData(savedInstanceState: Bundle?) {
         initOperatorAdapter()
-        val token = c.a(this@WifiUpdatePwdActivity, "user_token")
-        val acountName = c.a(this@WifiUpdatePwdActivity, "app_account_name")
+        val token = DataHelper.getStringSF(this@WifiUpdatePwdActivity, "user_token")
+        val acountName = DataHelper.getStringSF(this@WifiUpdatePwdActivity, "app_account_name")
         et_al_userName.setText(acountName)
         if (token != null) {
             mPresenter?.loadSchoolOperators()
@@ -80,7 +80,7 @@ class WifiUpdatePwdActivity : BaseActivity<WifiPresenter>(), WifiContract.View {
     }
 
     override fun showMessage(message: String) {
-        a_2.a(this@WifiUpdatePwdActivity, message)
+        ArmsUtils.makeText(this@WifiUpdatePwdActivity, message)
     }
 
     override fun showResult(type: String, obj: Any) {
@@ -117,11 +117,11 @@ class WifiUpdatePwdActivity : BaseActivity<WifiPresenter>(), WifiContract.View {
             "wifi_phone_code" -> {
                 // The countdown starts only after the server confirms the code was sent.
                 handler.post(countdownTask)
-                a_2.a(this@WifiUpdatePwdActivity, "验证码已发送")
+                ArmsUtils.makeText(this@WifiUpdatePwdActivity, "验证码已发送")
             }
 
             "wifi_update_password" -> {
-                a_2.a(this@WifiUpdatePwdActivity, "您的wifi密码已修改")
+                ArmsUtils.makeText(this@WifiUpdatePwdActivity, "您的wifi密码已修改")
             }
         }
     }
@@ -152,7 +152,7 @@ class WifiUpdatePwdActivity : BaseActivity<WifiPresenter>(), WifiContract.View {
     private fun sendVerificationCode() {
         val userName = et_al_userName.text.toString()
         if (userName.isEmpty()) {
-            a_2.a(this@WifiUpdatePwdActivity, getString(R.string.wifi_phone_empty))
+            ArmsUtils.makeText(this@WifiUpdatePwdActivity, getString(R.string.wifi_phone_empty))
             return
         }
         // operatorValue may still be "" if no operator was selected.
@@ -164,20 +164,20 @@ class WifiUpdatePwdActivity : BaseActivity<WifiPresenter>(), WifiContract.View {
         val password = et_al_password.text.toString()
         val phoneCode = et_al_usercode.text.toString()
         if (userName.isEmpty()) {
-            a_2.a(this@WifiUpdatePwdActivity, getString(R.string.wifi_phone_empty))
+            ArmsUtils.makeText(this@WifiUpdatePwdActivity, getString(R.string.wifi_phone_empty))
             return
         }
         if (phoneCode.isEmpty()) {
-            a_2.a(this@WifiUpdatePwdActivity, getString(R.string.wifi_phone_code_empty))
+            ArmsUtils.makeText(this@WifiUpdatePwdActivity, getString(R.string.wifi_phone_code_empty))
             return
         }
         if (password.isEmpty()) {
-            a_2.a(this@WifiUpdatePwdActivity, "请设置您的WIFI账号密码")
+            ArmsUtils.makeText(this@WifiUpdatePwdActivity, "请设置您的WIFI账号密码")
             return
         }
         // Passwords shorter than 6 characters are rejected; exactly 6 passes.
         if (password.length < 6) {
-            a_2.a(this@WifiUpdatePwdActivity, "密码长度要大于等于6位")
+            ArmsUtils.makeText(this@WifiUpdatePwdActivity, "密码长度要大于等于6位")
             return
         }
         mPresenter?.updatePassword(userName, password, phoneCode, operatorValue)

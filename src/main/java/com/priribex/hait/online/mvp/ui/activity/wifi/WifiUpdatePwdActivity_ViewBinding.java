@@ -25,8 +25,8 @@ public final class WifiUpdatePwdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Throws if tvForgetPassword is not in the layout, before any later view is bound.
-    view = Utils.findRequiredView(source, R.id.tvForgetPassword, "method 'onViewClicked'");
+    // Throws if tv_awl_send_code is not in the layout, before any later view is bound.
+    view = Utils.findRequiredView(source, R.id.tv_awl_send_code, "method 'onViewClicked'");
     forgetPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public final class WifiUpdatePwdActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvKnowPrivacy, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_awl_operator, "method 'onViewClicked'");
     knowPrivacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -101,8 +101,8 @@ class LobbyFragment : BaseFragment<LobbyPresenter>(), ApplyContract.ApplyView, S
 
     override fun initImmersionBar() {
         ImmersionBar.with(this)
-            .a(R.id.fh_lobby_toolbar)
-            .a()
+            .titleBar(R.id.fh_lobby_toolbar)
+            .init()
     }
 
     /**
@@ -223,7 +223,7 @@ class LobbyFragment : BaseFragment<LobbyPresenter>(), ApplyContract.ApplyView, S
         val mRefreshLayout = requireView().findViewById<SwipeRefreshLayout>(R.id.srl_fl)
 
         // Any result, whatever its flag, ends the pull-to-refresh spinner.
-        if (mRefreshLayout.b()) mRefreshLayout.setRefreshing(false)
+        if (mRefreshLayout.isRefreshing) mRefreshLayout.setRefreshing(false)
 
         when (mFlag) {
             "apply_offen" -> {
@@ -232,14 +232,11 @@ class LobbyFragment : BaseFragment<LobbyPresenter>(), ApplyContract.ApplyView, S
 
                 // add offen info
                 // offset for search box and divider
-                for (element in items.toList()) {
-                    // Inserting at index 2 puts these ahead of the whole-apply sections whichever
-                    // response arrives first. Each item goes to the same index, so A, B, C ends up
-                    // shown as C, B, A.
-                    lobbyEntities.add(2, LobbyEntity(4, 1, element))
-                }
+                // Inserting at index 2 puts these ahead of the whole-apply sections whichever
+                // response arrives first, in the server's order.
+                lobbyEntities.addAll(2, items.map { LobbyEntity(4, 1, it) })
 
-                lobbyMultiAdapter.d()
+                lobbyMultiAdapter.notifyDataSetChanged()
             }
             "apply_whole" -> {
                 val wholeInfo = mObject as MutableList<WholeApplyInfo>
@@ -256,7 +253,7 @@ class LobbyFragment : BaseFragment<LobbyPresenter>(), ApplyContract.ApplyView, S
                 }
                 // custom entry
                 lobbyEntities.add(LobbyEntity(5, 4, null))
-                lobbyMultiAdapter.d()
+                lobbyMultiAdapter.notifyDataSetChanged()
             }
         }
     }

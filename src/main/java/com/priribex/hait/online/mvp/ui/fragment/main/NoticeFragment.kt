@@ -70,8 +70,8 @@ class NoticeFragment : BaseFragment<NewsPresenter>(), NewsContract.NewsView, Sim
     }
     override fun initImmersionBar() {
         ImmersionBar.with(this)
-            .a(R.id.fh_lobby_toolbar)
-            .a()
+            .titleBar(R.id.fh_lobby_toolbar)
+            .init()
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -96,7 +96,7 @@ class NoticeFragment : BaseFragment<NewsPresenter>(), NewsContract.NewsView, Sim
         )
 
         noticeRefreshAdapter = NoticeAdapter(noticeList).apply {
-            i(1)
+            openLoadAnimation(1)
         }
         requireView().findViewById<RecyclerView>(R.id.rv_fn).apply {
             this.adapter = noticeRefreshAdapter
@@ -151,7 +151,7 @@ class NoticeFragment : BaseFragment<NewsPresenter>(), NewsContract.NewsView, Sim
         val mRefreshLayout = requireView().findViewById<SwipeRefreshLayout>(R.id.srl_notice)
 
         // Both refresh and paging results end the pull-to-refresh spinner here.
-        if (mRefreshLayout.b()) mRefreshLayout.setRefreshing(false)
+        if (mRefreshLayout.isRefreshing) mRefreshLayout.setRefreshing(false)
 
         when (mFlag) {
             "notice_list" -> {
@@ -160,13 +160,13 @@ class NoticeFragment : BaseFragment<NewsPresenter>(), NewsContract.NewsView, Sim
                 // An empty page leaves noticeList untouched whatever pageNumber is, so a refresh
                 // that returns nothing keeps the old notices.
                 if (newsInfo.list.isEmpty() || newsInfo.list.size == 0) {
-                    noticeRefreshAdapter.j()
+                    noticeRefreshAdapter.loadMoreEnd()
                 } else {
                     // first page replaces the current list
                     if (pageNumber == 1 && noticeList.isNotEmpty()) noticeList.clear()
                     noticeList.addAll(newsInfo.list)
-                    noticeRefreshAdapter.d()
-                    noticeRefreshAdapter.k()
+                    noticeRefreshAdapter.notifyDataSetChanged()
+                    noticeRefreshAdapter.loadMoreComplete()
                 }
             }
         }

@@ -36,7 +36,7 @@ class NewsFragment : BaseFragment<NewsPresenter>(), NewsContract.NewsView {
     private var showMark: Int = 0
 
     override fun setupFragmentComponent(appComponent: AppComponent) {
-        DaggerNewsComponent.builder().appComponent(appComponent).newsView(this).build().inject(this)
+        DaggerNewsComponent.builder().appComponent(appComponent).view(this).build().inject(this)
 
     }
 
@@ -70,7 +70,7 @@ class NewsFragment : BaseFragment<NewsPresenter>(), NewsContract.NewsView {
         // 初始化RecyclerView
         newsAdapter = NewsHomeAdapter(activity!!, newsList)
         ListViewHelper.setupRecyclerViewWithSpacing(rv_news, activity!!, 0)
-        newsAdapter.i(1)
+        newsAdapter.openLoadAnimation(1)
         rv_news.adapter = newsAdapter
         newsAdapter.setOnItemClickListener { adapter, view, position ->
             val news = newsList.get(position)
@@ -125,7 +125,7 @@ class NewsFragment : BaseFragment<NewsPresenter>(), NewsContract.NewsView {
                 var listData: NewsInfoWholeData = mObject as NewsInfoWholeData
                 // 更新列表数据
                 if (listData.list.isEmpty() || listData.list.size == 0) {
-                    newsAdapter.j()
+                    newsAdapter.loadMoreEnd()
                     return
                 }
                 // Page 1 replaces the current items; later pages append, so a second page of 10
@@ -134,8 +134,8 @@ class NewsFragment : BaseFragment<NewsPresenter>(), NewsContract.NewsView {
                     newsList.clear()
                 }
                 newsList.addAll(listData.list)
-                newsAdapter.d()
-                newsAdapter.k()
+                newsAdapter.notifyDataSetChanged()
+                newsAdapter.loadMoreComplete()
             }
         }
     }
