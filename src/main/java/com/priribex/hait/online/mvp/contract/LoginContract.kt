@@ -18,7 +18,7 @@ interface LoginContract {
          */
         override fun showMessage(message: String)
 
-        fun showResult(resultCode: String, data: Any?)
+        fun showResult(resultCode: String, data: Any)
     }
 
     interface LoginModelContract : IModel {
@@ -40,7 +40,7 @@ interface LoginContract {
 
         fun getMajorList(): Observable<BaseJson<List<MajorInfo>>>
 
-        fun resetPassword(account: String, newPassword: String): Observable<BaseJson<*>>
+        fun resetPassword(newPassword: String, smsCode: String): Observable<BaseJson<*>>
 
     }
 }
