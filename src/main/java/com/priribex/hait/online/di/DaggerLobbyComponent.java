@@ -41,7 +41,7 @@ public final class DaggerLobbyComponent implements LobbyComponent {
      */
     private LobbyModel getLobbyModel() {
         return injectModel(
-                LobbyModelFactory.newLobbyModel(
+                LobbyModelFactory.provideInstance(
                         Preconditions.checkNotNull(
                                 this.appComponent.repositoryManager(),
                                 "Cannot return null from a non-@Nullable component method")));

@@ -40,7 +40,7 @@ public final class DaggerUserComponent implements UserComponent {
 
   private Provider<UserModel> userModelProvider;
 
-  private Provider<UserContract.View2> userViewProvider;
+  private Provider<UserContract.View> userViewProvider;
 
   private UserErrorHandlerProvider errorHandlerProvider;
 
@@ -124,10 +124,10 @@ public final class DaggerUserComponent implements UserComponent {
   }
 
   private static final class Builder implements UserComponent.Builder {
-      private UserContract.View2 userModule;
+      private UserContract.View userModule;
       private AppComponent appComponent;
       @Override
-      public Builder view(UserContract.View2 userModule) {
+      public Builder view(UserContract.View userModule) {
           // Null is rejected at the call with NullPointerException.
           this.userModule = Preconditions.checkNotNull(userModule);
           return this;
@@ -147,7 +147,7 @@ public final class DaggerUserComponent implements UserComponent {
         }
         if (userModule == null) {
             throw new IllegalStateException(
-                UserContract.View2.class.getCanonicalName() + " must be set");
+                UserContract.View.class.getCanonicalName() + " must be set");
         }
         return new DaggerUserComponent(this);
     }

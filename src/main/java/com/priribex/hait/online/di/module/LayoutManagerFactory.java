@@ -10,9 +10,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class LayoutManagerFactory implements Factory<RecyclerView.LayoutManager> {
-  private final Provider<UserContract.View2> view;
+  private final Provider<UserContract.View> view;
 
-  public LayoutManagerFactory(Provider<UserContract.View2> view) {
+  public LayoutManagerFactory(Provider<UserContract.View> view) {
     this.view = view;
   }
 
@@ -21,15 +21,15 @@ public final class LayoutManagerFactory implements Factory<RecyclerView.LayoutMa
     return provideLayoutManager(view.get());
   }
 
-  public static RecyclerView.LayoutManager get(Provider<UserContract.View2> view) {
+  public static RecyclerView.LayoutManager get(Provider<UserContract.View> view) {
     return provideLayoutManager(view.get());
   }
 
-  public static LayoutManagerFactory create(Provider<UserContract.View2> view) {
+  public static LayoutManagerFactory create(Provider<UserContract.View> view) {
     return new LayoutManagerFactory(view);
   }
 
-  public static RecyclerView.LayoutManager provideLayoutManager(UserContract.View2 view) {
+  public static RecyclerView.LayoutManager provideLayoutManager(UserContract.View view) {
     return Preconditions.checkNotNull(ViewModule.provideLayoutManager(view), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

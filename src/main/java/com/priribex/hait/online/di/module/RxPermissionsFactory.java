@@ -9,9 +9,9 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class RxPermissionsFactory implements Factory<RxPermissions> {
-  private final Provider<UserContract.View2> view;
+  private final Provider<UserContract.View> view;
 
-  public RxPermissionsFactory(Provider<UserContract.View2> view) {
+  public RxPermissionsFactory(Provider<UserContract.View> view) {
     this.view = view;
   }
 
@@ -20,15 +20,15 @@ public final class RxPermissionsFactory implements Factory<RxPermissions> {
     return providePermissions(view.get());
   }
 
-  public static RxPermissions get(Provider<UserContract.View2> view) {
+  public static RxPermissions get(Provider<UserContract.View> view) {
     return providePermissions(view.get());
   }
 
-  public static RxPermissionsFactory create(Provider<UserContract.View2> view) {
+  public static RxPermissionsFactory create(Provider<UserContract.View> view) {
     return new RxPermissionsFactory(view);
   }
 
-  public static RxPermissions providePermissions(UserContract.View2 view) {
+  public static RxPermissions providePermissions(UserContract.View view) {
     return Preconditions.checkNotNull(ViewModule.providePermissions(view), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -19,12 +19,12 @@ import java.util.List;
 public abstract class ViewModule {
 
   @Provides
-  static RxPermissions providePermissions(UserContract.View2 view) {
+  static RxPermissions providePermissions(UserContract.View view) {
     return new RxPermissions((FragmentActivity) view.getActivity());
   }
 
   @Provides
-  static RecyclerView.LayoutManager provideLayoutManager(UserContract.View2 view) {
+  static RecyclerView.LayoutManager provideLayoutManager(UserContract.View view) {
     return new GridLayoutManager(view.getActivity(),2);
   }
 

@@ -94,6 +94,16 @@ public class UserActivity extends BaseActivity<UserPresenter> implements UserCon
     }
 
     @Override
+    public void showRefreshing() {
+        mSwipeRefreshLayout.setRefreshing(true);
+    }
+
+    @Override
+    public void hideRefreshing() {
+        mSwipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
     public void showMessage(String message) {
         Preconditions.checkNotNull(message);
         ArmsUtils.snackbarText(message);

@@ -52,7 +52,7 @@ class WapHomeActivity : BaseActivity<NewsPresenter>(), NewsContract.NewsView {
         wv_container.settings.loadWithOverviewMode = true
         wv_container.settings.cacheMode = WebSettings.LOAD_NO_CACHE
         wv_container.settings.javaScriptCanOpenWindowsAutomatically = true
-        wv_container.settings.supportZoom = true
+        wv_container.settings.setSupportZoom(true)
         wv_container.webChromeClient = WebChromeClientImpl()
         wv_container.webViewClient = WebViewClient()
         if (isBanner != 1) {

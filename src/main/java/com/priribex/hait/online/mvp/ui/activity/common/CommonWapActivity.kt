@@ -51,7 +51,7 @@ class CommonWapActivity : BaseActivity<IPresenter>() {
         wv_container.settings.loadWithOverviewMode=true
         wv_container.settings.cacheMode= WebSettings.LOAD_NO_CACHE
         wv_container.settings.javaScriptCanOpenWindowsAutomatically=true
-        wv_container.settings.supportZoom=true
+        wv_container.settings.setSupportZoom(true)
         wv_container.webChromeClient = WebChromeClientImpl()
         // A plain WebViewClient keeps link navigation inside this WebView rather than passing it
         // to an external browser.

@@ -118,7 +118,7 @@ class WifiHomeActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView, D
         rotateAnimation?.duration = 40000000
         rotateAnimation?.repeatCount = Animation.INFINITE
         rotateAnimation?.repeatMode = Animation.RESTART
-        rotateAnimation?.fillEnabled = true
+        rotateAnimation?.isFillEnabled = true
         rotateAnimation?.fillAfter = true
         rotateAnimation?.fillBefore = false
     }
