@@ -118,7 +118,7 @@ class WifiHomeActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView, D
         rotateAnimation?.duration = 40000000
         rotateAnimation?.repeatCount = Animation.INFINITE
         rotateAnimation?.repeatMode = Animation.RESTART
-        rotateAnimation?.fillEnabled = true
+        rotateAnimation?.isFillEnabled = true
         rotateAnimation?.fillAfter = true
         rotateAnimation?.fillBefore = false
     }
@@ -328,7 +328,7 @@ class WifiHomeActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView, D
 
     override fun hideLoading() {
         flShade.visibility = View.GONE
-        rotateAnimation!!.cancel()
+        rotateAnimation?.cancel()
         iv_wifi_animation.clearAnimation()
         iv_wifi_animation.visibility = View.GONE
     }
