@@ -23,7 +23,7 @@ import com.jess.arms.utils.ArmsUtils
 
 /**
  * 家庭地址: loads the saved address, picks province then city from assets/wholeArea.json, and
- * saves through updateAddress. wholeArea.json carries names only, so the names go as the ids.
+ * saves through updateAddress.
  */
 class AddressAddActivity : BaseActivity<InformationPresenter>(), InformationContract.InformationView {
 
@@ -64,11 +64,11 @@ class AddressAddActivity : BaseActivity<InformationPresenter>(), InformationCont
             val province = selectedProvince
             if (province == null) {
                 selectedProvince = provinces[position]
-                showNames(provinces[position].city.map { it.name })
+                showNames(provinces[position].cities.map { it.name })
             } else {
-                provinceId = province.name
-                cityId = province.city[position].name
-                findViewById<TextView>(R.id.tv_aaa_address).text = province.name + " " + province.city[position].name
+                provinceId = province.id
+                cityId = province.cities[position].id
+                findViewById<TextView>(R.id.tv_aaa_address).text = province.name + " " + province.cities[position].name
                 bottomSheetDialog.dismiss()
             }
         }
