@@ -26,6 +26,7 @@ import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
+import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Query
 
@@ -92,12 +93,12 @@ interface StudentApi {
     fun getClassmates(@Query("selectName") query: String, @Query("page") page: Int, @Query("rows") rows: Int):Observable<BaseJson<List<ClassMemberInfo>>>
 
     /**
-     * The full URL here overrides the configured base URL, so this upload goes to its own host and
-     * port. The image is sent as a base64 form field, which makes it about a third larger than the
+     * The "upload" domain (GlobalConfiguration) sends this upload to its own host and port. The image is sent as a base64 form field, which makes it about a third larger than the
      * raw bytes: 300 KB becomes about 400 KB, before form escaping.
      */
     @FormUrlEncoded
-    @POST("http://fileservice.example:5002/upload/picture")
+    @Headers("Domain-Name: upload")
+    @POST("/upload/picture")
     fun uploadPhoto(@Field("type") type:String,@Field("filename")filename:String,@Field("base64String") string:String):Observable<BaseJson<PhotoData>>
 
     @POST("/api/Sutdent/GetStudentEducation")

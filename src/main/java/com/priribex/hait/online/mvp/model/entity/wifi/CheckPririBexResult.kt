@@ -23,6 +23,7 @@ class CheckPririBexResult {
     var isopenauteapprove = 0//是否开放无感知功能  0: 不开放  1: 开放
     var noopenautewifiMsg: String? = null
     var noopenauteapproveMsg: String? = null
+    var wifi_url_local: String? = null
 
     class AccountinfoBean {
         var netoperator: String? = null
