@@ -77,8 +77,8 @@ class WifiHomeActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView, D
 
     override fun initData(savedInstanceState: Bundle?) {
         // A non-zero fault state shows the fault dialog and blocks the watcher's automatic
-        // refresh. State 1 also stops onResume from refreshing.
-        state = DataHelper.getIntergerSF(this, "mailfunctioin_state")
+        // refresh. State 1 also stops onResume from refreshing. A state never stored (-1) is no fault.
+        state = DataHelper.getIntergerSF(this, "mailfunctioin_state").coerceAtLeast(0)
         wifiManager = applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
         watchWifiConnectivity()
         if (state != 0) {
