@@ -144,6 +144,9 @@ public final class LocalServer {
     /** Lifetime of newly issued portal tokens (expires_in), in seconds. */
     public synchronized void setPortalTokenSeconds(int seconds) { portalTokenSeconds = seconds; }
 
+    /** The portal forgets the tokens it has issued (as after a restart); the app's next call gets -401. */
+    public synchronized void revokePortalTokens() { st.remove("portalTokens"); }
+
     /** java -cp … localserver.LocalServer [port (default 8088)] [seed.json path] */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8088;

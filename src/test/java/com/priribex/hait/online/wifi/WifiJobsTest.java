@@ -1,92 +1,158 @@
 package com.priribex.hait.online.wifi;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jess.arms.utils.DataHelper;
-import com.priribex.hait.online.JobTest;
 import com.priribex.hait.online.R;
+import com.priribex.hait.online.mvp.ui.activity.wifi.WifiAccountActivity;
+import com.priribex.hait.online.mvp.ui.activity.wifi.WifiAccountAddActivity;
 import com.priribex.hait.online.mvp.ui.activity.wifi.WifiHomeActivity;
+import com.priribex.hait.online.mvp.ui.activity.wifi.WifiLogoutActivity;
+import com.priribex.hait.online.mvp.ui.activity.wifi.WifiTimeActivity;
+import com.priribex.hait.online.mvp.ui.activity.wifi.WifiUpdatePwdActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The campus Wi-Fi jobs, each from the app's start against the server stand-in and its portal. */
-public class WifiJobsTest extends JobTest {
-
-    /** Logs the student in (the hub fetches the school's Wi-Fi settings) and joins the Wi-Fi "Campus". */
-    static void startAsStudent() {
-        logIn(STUDENT);
-        await(() -> DataHelper.getStringSF(app(), "wifi_url_local") != null);
-        shadowOf(app()).grantPermissions("android.permission.ACCESS_WIFI_STATE", "android.permission.CHANGE_WIFI_STATE");
-        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID("\"Campus\"");
-        WifiManager wm = (WifiManager) app().getSystemService(Context.WIFI_SERVICE);
-        shadowOf(wm).setConnectionInfo(info);
-    }
-
-    /** Stores the account the accounts screen would store as default. */
-    static void storeAccount(String account, String pwd, String operator) {
-        DataHelper.setStringSF(app(), "wifi_account", account);
-        DataHelper.setStringSF(app(), "wifi_pwd", pwd);
-        DataHelper.setStringSF(app(), "wifi_account_operator", operator);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static int logs(String kind, int result) {
-        int n = 0;
-        if (!server.state().has("wifiLogs")) return 0;
-        for (JsonElement e : server.state().getAsJsonArray("wifiLogs")) {
-            if (e.getAsJsonObject().get("kind").getAsString().equals(kind) && e.getAsJsonObject().get("result").getAsInt() == result) n++;
-        }
-        return n;
-    }
+public class WifiJobsTest extends WifiTest {
 
     @Test
-    public void wifiHomeShowsTheStateLogsInAndOut() {
-        startAsStudent();
-        storeAccount(STUDENT, "wifi123", "CMCC");
-        WifiHomeActivity home = launch(WifiHomeActivity.class);
-        try { await(() -> text(home, R.id.tv_wifi_name).equals("Campus")); } catch (AssertionError e) {
-            System.out.println("DBG name=[" + text(home, R.id.tv_wifi_name) + "] perm=" + app().checkSelfPermission("android.permission.ACCESS_WIFI_STATE")
-                + " ani=" + ((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo()
-                + " ssid=" + ((WifiManager) app().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getSSID()
-                + " frags=" + ((androidx.fragment.app.FragmentActivity) home).getSupportFragmentManager().getFragments());
-            throw e; }
-        try { await(() -> text(home, R.id.tv_wifi_result_hint).equals("未登录") && server.state().has("portalTokens")); } catch (AssertionError e) {
-            System.out.println("DBG2 hint=[" + text(home, R.id.tv_wifi_result_hint) + "] toast=" + ShadowToast.getTextOfLatestToast()
-                + " prefs approve=" + DataHelper.getStringSF(app(), "wifi_is_open_approve") + " pri=" + DataHelper.getStringSF(app(), "wifi_is_open_priribex")
-                + " url=" + DataHelper.getStringSF(app(), "wifi_url_local") + " school=" + DataHelper.getIntergerSF(app(), "school_id")
-                + " token=" + DataHelper.getStringSF(app(), "wifi_token") + " state=" + server.state().keySet());
-            throw e; }
-        home.findViewById(R.id.tv_wifi_login_about).performClick();
+    public void wifiHomeShowsTheWifiAndLogsInAndOutWithOneTap() {
+        WifiHomeActivity home = home();
+        assertEquals("Campus", text(home, R.id.tv_wifi_name));
+        assertEquals("一键上网", text(home, R.id.tv_wifi_login_about));
+
+        tap(home, R.id.tv_wifi_login_about);
         await(() -> text(home, R.id.tv_wifi_result_hint).equals(STUDENT) && logs("login", 1) == 1);
         assertEquals("退出登录", text(home, R.id.tv_wifi_login_about));
+        assertEquals(1, sessions());
 
-        home.findViewById(R.id.tv_wifi_login_about).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(home, R.id.tv_wifi_login_about);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> logs("logout", 1) == 1);
         assertEquals("未登录", text(home, R.id.tv_wifi_result_hint));
         assertEquals("该账号已成功下线！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, sessions());
+    }
+
+    @Test
+    public void accountsAreListedChangedDeletedAndAdded() {
+        WifiHomeActivity home = home();
+        tap(home, R.id.tvHeadEntry);
+        WifiAccountActivity accounts = launch(WifiAccountActivity.class, awaitStarted(home));
+        RecyclerView list = accounts.findViewById(R.id.recyclerView);
+        await(() -> rows(list).size() == 3);
+        assertEquals(Arrays.asList("13800000001-中国移动", "13800000001-中国电信"),
+                Arrays.asList(rowText(rows(list).get(0)), rowText(rows(list).get(1))));
+        assertEquals(View.VISIBLE, rows(list).get(0).findViewById(R.id.ivHint).getVisibility());
+        assertEquals(View.INVISIBLE, rows(list).get(1).findViewById(R.id.ivHint).getVisibility());
+
+        // Tapping the other account makes it the default, on the server and for the Wi-Fi screens.
+        rows(list).get(1).performClick();
+        await(() -> "CTCC".equals(DataHelper.getStringSF(app(), "wifi_account_operator")));
+        assertEquals(Arrays.asList("301:0", "302:1"), bindings());
+        assertEquals("old456", DataHelper.getStringSF(app(), "wifi_pwd"));
+        assertEquals(View.VISIBLE, rows(list).get(1).findViewById(R.id.ivHint).getVisibility());
+
+        // Edit mode: delete it, after confirmation; the one left becomes the local default.
+        tap(accounts, R.id.tvEdit);
+        RecyclerView deleteList = accounts.findViewById(R.id.recyclerViewDelete);
+        assertEquals(View.VISIBLE, deleteList.getVisibility());
+        rows(deleteList).get(1).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> rows(list).size() == 2);
+        assertEquals(Arrays.asList("301:1"), bindings());
+        assertEquals("CMCC", DataHelper.getStringSF(app(), "wifi_account_operator"));
+
+        // Add one through the add screen (its last row).
+        tap(accounts, R.id.tvEdit);
+        rows(list).get(1).performClick();
+        WifiAccountAddActivity add = launch(WifiAccountAddActivity.class, awaitStarted(accounts));
+        await(() -> add.findViewById(R.id.tv_awl_operator).getVisibility() == View.VISIBLE);
+        ((EditText) add.findViewById(R.id.et_al_userName)).setText("13800000002");
+        ((EditText) add.findViewById(R.id.et_al_password)).setText("wifi789");
+        tap(add, R.id.tv_awl_operator);
+        pickInSheet(2);
+        assertEquals("联通", text(add, R.id.tv_awl_operator));
+        tap(add, R.id.tvKnowPrivacy);
+        tap(add, android.R.id.button1);
+        await(() -> add.isFinishing() && rows(list).size() == 3);
+        assertEquals("13800000002-中国联通", rowText(rows(list).get(1)));
+    }
+
+    @Test
+    public void usageTimeOfTheStoredAccountAndOfOneChosen() {
+        startAsStudent();
+        storeAccount(STUDENT, CMCC_PWD, "CMCC");
+        WifiTimeActivity time = launch(WifiTimeActivity.class);
+        await(() -> text(time, R.id.tv_wifi_name).equals("120"));
+        assertEquals(STUDENT, text(time, R.id.tvAccount));
+        assertEquals("移动用户", text(time, R.id.tv_operator));
+
+        // The sheet lists the bound accounts; the CTCC one's bound password is outdated on the server.
+        tap(time, R.id.tvAccount);
+        pickInSheet(1);
+        assertEquals("电信用户", text(time, R.id.tv_operator));
+        await(() -> "上网账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void wifiPasswordIsSetWithAnSmsCode() {
+        logIn(STUDENT);
+        WifiUpdatePwdActivity pwd = launch(WifiUpdatePwdActivity.class);
+        assertEquals(STUDENT, ((EditText) pwd.findViewById(R.id.et_al_userName)).getText().toString());
+        await(() -> pwd.findViewById(R.id.tv_awl_operator).getVisibility() == View.VISIBLE);
+        tap(pwd, R.id.tv_awl_operator);
+        List<View> carriers = rows(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerViewSelect));
+        assertEquals(4, carriers.size());
+        pickInSheet(1);
+        assertEquals("电信", text(pwd, R.id.tv_awl_operator));
+
+        tap(pwd, R.id.tv_awl_send_code);
+        await(() -> server.smsCode(STUDENT) != null && text(pwd, R.id.tv_ar_code).equals("再次获取119S"));
+        assertFalse(pwd.findViewById(R.id.tv_ar_code).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(120));
+        assertEquals("获取验证码", text(pwd, R.id.tv_ar_code));
+        assertTrue(pwd.findViewById(R.id.tv_ar_code).isEnabled());
+
+        ((EditText) pwd.findViewById(R.id.et_al_usercode)).setText(server.smsCode(STUDENT));
+        ((EditText) pwd.findViewById(R.id.et_al_password)).setText("abc123");
+        tap(pwd, R.id.tv_submit);
+        await(() -> "您的wifi密码已修改".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("abc123", portalPassword(STUDENT, "CTCC"));
+    }
+
+    @Test
+    public void logoutScreenTakesTheAccountOfflineOrCancels() {
+        WifiHomeActivity home = onlineAtHome();
+        tap(home, R.id.fl_wifi_logout);
+        Intent next = awaitStarted(home);
+        WifiLogoutActivity logout = launch(WifiLogoutActivity.class, next);
+        assertEquals(STUDENT, ((TextView) logout.findViewById(R.id.et_al_userName)).getText().toString());
+        tap(logout, R.id.tvLogout);
+        await(() -> sessions() == 0 && logs("logout", 1) == 1);
+        assertEquals("该账号已成功下线！", ShadowToast.getTextOfLatestToast());
+
+        WifiLogoutActivity again = launch(WifiLogoutActivity.class, next);
+        tap(again, R.id.btnCancel);
+        assertTrue(again.isFinishing());
     }
 }

@@ -446,12 +446,12 @@ constructor(model: WifiContract.WifiModelContract, rootView: WifiContract.WifiVi
 
                     fun handleResult(baseJson: BaseJsonWifi<*>) {
                         // In this response, 1 means online, and both 0 and -2 mean offline. -401
-                        // requests a token without calling the "wifi_token" key first, unlike
-                        // login and logout. Any other code shows the server's msg.
+                        // drops the cached token and requests a new one, as login and logout do.
+                        // Any other code shows the server's msg.
                         when (baseJson.result) {
                             1 -> mRootView.showResult("wifi_account_status_online", 1)
                             0, -2 -> mRootView.showResult("wifi_account_status_offline", 1)
-                            -401 -> refreshToken()
+                            -401 -> { DataHelper.removeSF(mApplication, "wifi_token"); refreshToken() }
                             else -> mRootView.showMessage(baseJson.msg!!)
                         }
                     }
