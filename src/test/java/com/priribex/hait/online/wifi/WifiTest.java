@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.jess.arms.utils.DataHelper;
 import com.priribex.hait.online.JobTest;
 import com.priribex.hait.online.R;
+import com.priribex.hait.online.mvp.ui.activity.MainActivity;
 import com.priribex.hait.online.mvp.ui.activity.wifi.WifiHomeActivity;
 
 import org.junit.Before;
@@ -39,8 +40,8 @@ public abstract class WifiTest extends JobTest {
     static final String CMCC_PWD = "wifi123";
 
     /** Logs the student in (the hub fetches the school's Wi-Fi settings) and joins the Wi-Fi "Campus". */
-    static void startAsStudent() {
-        logIn(STUDENT);
+    static MainActivity startAsStudent() {
+        MainActivity main = logIn(STUDENT);
         await(() -> DataHelper.getStringSF(app(), "wifi_url_local") != null);
         shadowOf(app()).grantPermissions("android.permission.ACCESS_WIFI_STATE", "android.permission.CHANGE_WIFI_STATE");
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -49,6 +50,21 @@ public abstract class WifiTest extends JobTest {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setSSID("\"Campus\"");
         shadowOf((WifiManager) app().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        return main;
+    }
+
+    /** Opens the Wi-Fi home as the user does: the service hall tab, then its "一键上网" entry. */
+    static WifiHomeActivity openFromServiceHall(MainActivity main) {
+        tap(main, R.id.fl_bottom_lobby);
+        View[] entry = new View[1];
+        await(() -> {
+            RecyclerView applies = main.findViewById(R.id.rc_fl_apply);
+            if (applies == null) return false;
+            for (View row : rows(applies)) if (texts(row).contains("一键上网")) return (entry[0] = row) != null;
+            return false;
+        });
+        entry[0].performClick();
+        return launch(WifiHomeActivity.class, awaitStarted(main));
     }
 
     /** The account that the accounts screen stores as the default. */
@@ -60,9 +76,9 @@ public abstract class WifiTest extends JobTest {
 
     /** The Wi-Fi home with the stored default account, once it knows the account is offline. */
     static WifiHomeActivity home() {
-        startAsStudent();
+        MainActivity main = startAsStudent();
         storeAccount(STUDENT, CMCC_PWD, "CMCC");
-        WifiHomeActivity home = launch(WifiHomeActivity.class);
+        WifiHomeActivity home = openFromServiceHall(main);
         await(() -> text(home, R.id.tv_wifi_result_hint).equals("未登录") && DataHelper.getStringSF(app(), "wifi_token") != null);
         return home;
     }
