@@ -53,9 +53,8 @@ class MessageReceiver : XGPushBaseReceiver() {
         if (actionType == XGPushClickedResult.NOTIFACTION_CLICKED_TYPE) {//在通知栏被点击
             val customContent = result.customContent
             if (!customContent.isNullOrEmpty()) {
-                // Unlike onTextMessage, a JSONException here is not caught; it leaves this method,
-                // as the @Throws declares.
-                val json = JSONObject(customContent)
+                // Malformed content is ignored, as in onTextMessage.
+                val json = try { JSONObject(customContent) } catch (e: JSONException) { return }
                 if (!json.isNull("linkurl")) {
                     val linkUrl = json.getString("linkurl")
                     if (!linkUrl.isNullOrEmpty() && linkUrl.startsWith("http")) {

@@ -82,8 +82,7 @@ class MainActivity : BaseActivity<HomePresenter>(), HomeContract.HomeView {
         if (savedInstanceState != null) {
             // Falls back to tab 1 when the saved bundle has no stored index.
             currentIndex = savedInstanceState.getInt(selectedIndexKey, 1)
-            // Fields are assigned in order, so a tag with no fragment stops the remaining
-            // assignments. The exception is swallowed so switchFragment still runs.
+            // A tab never visited has no fragment to restore, and its field stays null.
             try { restoreFragments() }catch (e: Exception){}
             switchFragment(currentIndex)
         } else {
@@ -214,12 +213,11 @@ class MainActivity : BaseActivity<HomePresenter>(), HomeContract.HomeView {
     /**重启事件恢复fragment
      */
     private fun restoreFragments() {
-        // Tags must match those passed in switchFragment. A missing tag makes the cast throw;
-        // initData catches this.
-        homeFragment = fragmentManager.findFragmentByTag("home_key") as HomeFragment
-        lobbyFragment = fragmentManager.findFragmentByTag("lobby_key") as LobbyFragment
-        noticeFragment = fragmentManager.findFragmentByTag("message_key") as NoticeFragment
-        mineFragment = fragmentManager.findFragmentByTag("mine_key") as MineFragment
+        // Tags must match those passed in switchFragment. A missing tag leaves its field null.
+        homeFragment = fragmentManager.findFragmentByTag("home_key") as? HomeFragment
+        lobbyFragment = fragmentManager.findFragmentByTag("lobby_key") as? LobbyFragment
+        noticeFragment = fragmentManager.findFragmentByTag("message_key") as? NoticeFragment
+        mineFragment = fragmentManager.findFragmentByTag("mine_key") as? MineFragment
 
     }
 
