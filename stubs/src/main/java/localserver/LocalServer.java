@@ -123,13 +123,18 @@ public final class LocalServer {
 
     public void stop() { http.stop(0); pool.shutdownNow(); }
 
-    /** Back to the seed this server started with: drops tokens, codes, uploads, sessions, edits, token lifetime. */
+    /**
+     * Back to the seed this server started with: drops codes, uploads, sessions, edits, token lifetime.
+     * Issued login tokens stay valid, so a request still under way from an earlier run is answered.
+     */
     public synchronized void reset() { reset(seedText); }
 
     /** As reset(), with another seed (same shape as seed.json), which later resets also use. */
     public synchronized void reset(String seedJson) {
         seedText = seedJson;
+        JsonObject tokens = st == null ? new JsonObject() : map("tokens");
         st = JsonParser.parseString(seedJson).getAsJsonObject();
+        st.add("tokens", tokens);
         portalTokenSeconds = 7200;
         lastSms.clear();
         files.clear();

@@ -105,7 +105,7 @@ public class LoginJobsTest extends JobTest {
     public void aResponseOfCode401ClosesEveryScreenAndOpensTheLoginScreen() {
         MainActivity main = logIn(STUDENT);
         UpdatePwdActivity update = openUpdatePassword();
-        server.reset(); // the server forgets the session
+        DataHelper.setStringSF(app(), "user_token", "unknown"); // a session the server does not know
         type(update, R.id.et_aup_code, "123456");
         type(update, R.id.et_aup_password, "654321");
         click(update, R.id.btn_ao_confirm);
