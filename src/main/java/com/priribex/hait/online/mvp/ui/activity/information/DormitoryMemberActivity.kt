@@ -87,6 +87,7 @@ class DormitoryMemberActivity:BaseActivity<InformationPresenter>(),InformationCo
 		when(flag){
 			"user_dormitory_member" -> {
 				var tmpMembers = mObject as MutableList<ClassMemberData>
+				srl_adm.isRefreshing = false
 				// Every result replaces the contents, and an empty result clears the list.
 				if(members.size!=0){
 					members.clear()

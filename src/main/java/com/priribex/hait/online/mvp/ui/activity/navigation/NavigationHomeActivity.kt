@@ -83,7 +83,6 @@ class NavigationHomeActivity : BaseActivity<InformationPresenter>(),
         builder.target(targetLatLng).zoom(17.0f)
         baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()))
 
-        requestLocationPermissions()
     }
 
     private fun moveMapTo(latitude: Double, longitude: Double) {
@@ -247,6 +246,8 @@ class NavigationHomeActivity : BaseActivity<InformationPresenter>(),
         locationService.setOption(mOption)
         // 注册监听
         locationService.registerListener(locationListener)
+        // Started after setOption, which stops a running client.
+        requestLocationPermissions()
     }
 
     override fun onStop() {
