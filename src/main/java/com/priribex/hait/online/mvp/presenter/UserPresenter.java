@@ -127,13 +127,13 @@ public class UserPresenter extends BasePresenter<UserContract.Model, UserContrac
         if(isRefresh)
             mRootView.showRefreshing();
         else
-            mRootView.showLoading();
+            mRootView.startLoadMore();
     }
     private void onLoadEnd(boolean isRefresh) throws Exception {
         if(isRefresh)
             mRootView.hideRefreshing();
         else
-            mRootView.hideLoading();
+            mRootView.endLoadMore();
     }
 
     @Override
