@@ -1,6 +1,5 @@
 package com.priribex.hait.online.lobby;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,8 +34,7 @@ public class LobbyJobTest extends ListJobTest {
         main.findViewById(R.id.fl_bottom_lobby).performClick();
         await(() -> main.findViewById(R.id.rc_fl_apply) != null);
         RecyclerView list = main.findViewById(R.id.rc_fl_apply);
-        try { await(() -> hall(list).contains("学习生活") && hall(list).size() > 10); }
-        catch (AssertionError e) { System.out.println("DEBUG " + hall(list) + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); throw e; }
+        await(() -> hall(list).size() == 12);
         return list;
     }
 
@@ -52,17 +50,14 @@ public class LobbyJobTest extends ListJobTest {
         // Search row, "my frequent" title, the frequent applies in the server's order, then each category.
         assertEquals(Arrays.asList("我的常用", "一键上网", "课表查询", "常用服务", "一键上网", "课表查询", "成绩查询",
                 "学习生活", "图书借阅", "校历"), hall(list).subList(1, 11));
-        assertEquals(12, hall(list).size());
 
         // An apply with a link: its use is recorded, and the link opens.
         tap(list, 7);
-        Intent web = awaitStartedByApp();
-        assertEquals(WapHomeActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://example.com/scores", web.getStringExtra("web_url"));
+        assertEquals("http://example.com/scores", opened(WapHomeActivity.class).getStringExtra("web_url"));
         await(() -> uses("903") == 1);
         // The one-key-online apply opens the Wi-Fi home.
         tap(list, 2);
-        assertEquals(WifiHomeActivity.class.getName(), awaitStartedByApp().getComponent().getClassName());
+        opened(WifiHomeActivity.class);
         await(() -> uses("901") == 1);
 
         // Pull to refresh loads both lists again: now the frequent ones are those used.
@@ -75,15 +70,13 @@ public class LobbyJobTest extends ListJobTest {
     public void searchFindsAppliesByKeyword() {
         MainActivity main = logIn(STUDENT);
         tap(openHall(main), 0);
-        Intent next = awaitStartedByApp();
-        assertEquals(LobbySearchActivity.class.getName(), next.getComponent().getClassName());
-        LobbySearchActivity screen = launch(LobbySearchActivity.class, next);
+        LobbySearchActivity screen = launch(LobbySearchActivity.class, opened(LobbySearchActivity.class));
 
         search(screen.findViewById(R.id.etSearch), "查询");
         RecyclerView results = screen.findViewById(R.id.rc_als);
         await(() -> rows(results, ApplyInfo::getWa_name).size() == 2);
         assertEquals(Arrays.asList("课表查询", "成绩查询"), rows(results, ApplyInfo::getWa_name));
         tap(results, 0);
-        assertEquals("http://example.com/timetable", awaitStartedByApp().getStringExtra("web_url"));
+        assertEquals("http://example.com/timetable", opened(WapHomeActivity.class).getStringExtra("web_url"));
     }
 }

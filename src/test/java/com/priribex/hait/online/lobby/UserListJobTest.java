@@ -26,24 +26,32 @@ public class UserListJobTest extends ListJobTest {
         return u;
     }
 
+    /** The name on the row at this position, scrolled into view. */
+    private static String name(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return texts(list.findViewHolderForAdapterPosition(position).itemView).get(0);
+    }
+
     @Test
     public void userListPagesWithPullToRefreshAndLoadMore() throws Exception {
-        addRows("users", 26, UserListJobTest::user);
+        addRows("users", 46, UserListJobTest::user);
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         UserActivity screen = launch(UserActivity.class);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        // The first page follows id 1, ten a page.
-        await(() -> list.getAdapter().getItemCount() == 10);
+        // Pages of ten follow id 1; the list loads more while it doesn't fill the screen, and as it scrolls.
+        await(() -> list.getAdapter().getItemCount() > 20);
         assertEquals(Arrays.asList("lisi", "wangfang", "zhaomin", "user5"), texts(list).subList(0, 4));
-
+        assertEquals("user21", name(list, 19));
         scrollToEnd(list);
-        await(() -> list.getAdapter().getItemCount() == 20);
-        scrollToEnd(list);
-        assertEquals(Arrays.asList("user20", "user21"), texts(list).subList(texts(list).size() - 2, texts(list).size()));
+        await(() -> list.getAdapter().getItemCount() > 30);
+        assertEquals("user31", name(list, 29));
 
+        // A pull to refresh starts again from the first page, fresh from the server.
+        serverData(st -> st.getAsJsonArray("users").get(1).getAsJsonObject().addProperty("login", "lisi2"));
         SwipeRefreshLayout refresh = screen.findViewById(R.id.swipeRefreshLayout);
         pullToRefresh(refresh);
         await(() -> !refresh.isRefreshing());
-        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("lisi2", "wangfang"), Arrays.asList(name(list, 0), name(list, 1)));
     }
 }

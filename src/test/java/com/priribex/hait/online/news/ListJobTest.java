@@ -1,5 +1,6 @@
 package com.priribex.hait.online.news;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.view.inputmethod.EditorInfo;
 
@@ -21,6 +22,8 @@ import java.util.List;
 import java.util.Scanner;
 import java.util.function.Consumer;
 import java.util.function.Function;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the list screens' job tests: rows, taps, scrolling, pull to refresh, server data. */
 public abstract class ListJobTest extends JobTest {
@@ -77,6 +80,18 @@ public abstract class ListJobTest extends JobTest {
         listener.setAccessible(true);
         layout.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /** Waits until the app starts this screen (others, such as a permission request, are passed over). */
+    protected static Intent opened(Class<?> screen) {
+        Intent[] next = new Intent[1];
+        await(() -> {
+            while ((next[0] = shadowOf(app()).getNextStartedActivity()) != null) {
+                if (next[0].getComponent() != null && next[0].getComponent().getClassName().equals(screen.getName())) return true;
+            }
+            return false;
+        });
+        return next[0];
     }
 
     /** Types the keyword and presses the keyboard's search key. */

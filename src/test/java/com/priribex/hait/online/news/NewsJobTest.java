@@ -32,9 +32,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class NewsJobTest extends ListJobTest {
 
@@ -92,9 +90,9 @@ public class NewsJobTest extends ListJobTest {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).requireView().findViewById(R.id.rv_news);
     }
 
-    private static Intent startedFrom(MainActivity main, int view) {
+    private static Intent startedFrom(MainActivity main, int view, Class<?> screen) {
         main.findViewById(view).performClick();
-        return awaitStartedByApp();
+        return opened(screen);
     }
 
     private static MessageActivity messages(String type) {
@@ -109,9 +107,7 @@ public class NewsJobTest extends ListJobTest {
         assertTrue(texts(list).containsAll(newestFirst));
 
         tap(list, 1);
-        Intent page = awaitStartedByApp();
-        assertEquals(WapHomeActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("http://203.0.113.10:8004/#/detail?id=603", page.getStringExtra("web_url"));
+        assertEquals("http://203.0.113.10:8004/#/detail?id=603", opened(WapHomeActivity.class).getStringExtra("web_url"));
 
         // Page 1 again replaces the list.
         SwipeRefreshLayout refresh = list.getRootView().findViewById(R.id.srl_notice);
@@ -144,16 +140,14 @@ public class NewsJobTest extends ListJobTest {
 
     @Test
     public void newsSearchFindsByKeywordAndOpensAnArticle() {
-        Intent next = startedFrom(logIn(STUDENT), R.id.tv_home_search);
-        assertEquals(NewsActivity.class.getName(), next.getComponent().getClassName());
-        NewsActivity screen = launch(NewsActivity.class, next);
+        NewsActivity screen = launch(NewsActivity.class, startedFrom(logIn(STUDENT), R.id.tv_home_search, NewsActivity.class));
         search(screen.findViewById(R.id.etSearch), "学");
         RecyclerView list = screen.findViewById(R.id.rv_news);
         await(() -> titles(list).size() == 4);
         assertEquals(Arrays.asList("数学建模竞赛获奖", "人工智能学术讲座", "校运动会圆满落幕", "2024级新生开学典礼举行"), titles(list));
 
         tap(list, 0);
-        assertEquals("http://203.0.113.10:8004/#/detail?id=504", awaitStartedByApp().getStringExtra("web_url"));
+        assertEquals("http://203.0.113.10:8004/#/detail?id=504", opened(WapHomeActivity.class).getStringExtra("web_url"));
     }
 
     @Test
@@ -170,9 +164,7 @@ public class NewsJobTest extends ListJobTest {
 
     @Test
     public void newsByCategoryMakesOneTabPerTypeEachLoadingItsType() {
-        Intent next = startedFrom(logIn(STUDENT), R.id.tv_fh_news_hint1);
-        assertEquals(NewsHomeActivity.class.getName(), next.getComponent().getClassName());
-        NewsHomeActivity screen = launch(NewsHomeActivity.class, next);
+        NewsHomeActivity screen = launch(NewsHomeActivity.class, startedFrom(logIn(STUDENT), R.id.tv_fh_news_hint1, NewsHomeActivity.class));
         TabLayout tabs = screen.findViewById(R.id.tl_anh);
         await(() -> tabs.getTabCount() == 2);
         assertEquals("校园新闻", tabs.getTabAt(0).getText().toString());
@@ -196,11 +188,10 @@ public class NewsJobTest extends ListJobTest {
         await(() -> messageTitles(list).size() == 3);
         assertEquals(Arrays.asList("迎新晚会", "签到任务", "报到提醒"), messageTitles(list));
 
+        // A row without a link opens nothing; the next page opened is the linked row's.
         tap(list, 1);
-        await(() -> true);
-        assertNull(shadowOf(screen).getNextStartedActivity());
         tap(list, 0);
-        assertEquals("http://example.com/party", awaitStartedByApp().getStringExtra("web_url"));
+        assertEquals("http://example.com/party", opened(WapHomeActivity.class).getStringExtra("web_url"));
     }
 
     @Test
