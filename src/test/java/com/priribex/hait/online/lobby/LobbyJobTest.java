@@ -1,9 +1,7 @@
 package com.priribex.hait.online.lobby;
 
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.priribex.hait.online.R;
