@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.jess.arms.utils.DataHelper;
 import com.priribex.hait.online.R;
 import com.priribex.hait.online.mvp.ui.activity.wifi.WifiAccountActivity;
@@ -120,7 +121,8 @@ public class WifiRulesTest extends WifiTest {
     }
 
     @Test
-    public void whenOnlineTheDefaultAccountStaysAndChangingItTakesTheOldOneOffline() {
+    public void whenOnlineTheDefaultAccountStaysAndChangingItTakesTheOldOneOffline() throws Exception {
+        server.setPortalTokenSeconds(3); // the change asks for a new token, which takes a while
         WifiHomeActivity home = onlineAtHome();
         tap(home, R.id.tvHeadEntry);
         WifiAccountActivity accounts = launch(WifiAccountActivity.class, awaitStarted(home));
@@ -136,9 +138,12 @@ public class WifiRulesTest extends WifiTest {
         rows(list).get(1).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(STUDENT, ((TextView) confirm.findViewById(R.id.tv_account_hint)).getText().toString());
+        Thread.sleep(1500);
         confirm.findViewById(R.id.tv_affirm).performClick();
         await(() -> logs("logout", 1) == 1 && "CTCC".equals(DataHelper.getStringSF(app(), "wifi_account_operator")));
         assertEquals(0, sessions());
+        JsonObject report = server.state().getAsJsonArray("wifiLogs").get(1).getAsJsonObject();
+        assertEquals("logout CMCC", report.get("kind").getAsString() + " " + report.get("operator").getAsString());
         assertEquals(Arrays.asList("301:0", "302:1"), bindings());
         assertEquals("未登录", text(home, R.id.tv_wifi_result_hint));
         assertEquals(View.VISIBLE, rows(list).get(1).findViewById(R.id.ivHint).getVisibility());

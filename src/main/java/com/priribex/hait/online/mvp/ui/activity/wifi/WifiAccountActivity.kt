@@ -187,14 +187,18 @@ class WifiAccountActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView
             "wifi_account_delete" -> if (mPresenter != null) { //请求获取账号列表
                 mPresenter!!.loadAccountList(false)
             }
+            // The old account is offline (or could not be taken offline): now the new one becomes the default.
             "wifi_logout" -> {
                 wifiStatus = false
                 requestWifiAction(1, "")
+                mPresenter!!.setDefaultAccount(beans[position].id)
             }
             "wifi_logout_error" -> {
                 ArmsUtils.makeText(this, o.toString())
                 requestWifiAction(9, o.toString())
+                mPresenter!!.setDefaultAccount(beans[position].id)
             }
+            "wifi_token_error" -> mPresenter!!.setDefaultAccount(beans[position].id)
             "wifi_token_validity" -> {
                 //重新登录
                 val token = o.toString()
@@ -261,9 +265,8 @@ class WifiAccountActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView
         view.findViewById<View>(R.id.tv_cancel).setOnClickListener(DismissClickListener(dialog))
         view.findViewById<View>(R.id.tv_affirm).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                //检测provider地址配置
-                checkAccountAndRefresh()
-                if (mPresenter != null) {
+                //检测provider地址配置; with a refresh under way the default changes once the old account is offline
+                if (!checkAccountAndRefresh() && mPresenter != null) {
                     mPresenter!!.setDefaultAccount(changeId)
                 }
                 dialog.dismiss()
@@ -276,17 +279,19 @@ class WifiAccountActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView
         dialog.show()
     }
 
-    private fun checkAccountAndRefresh() {
+    private fun checkAccountAndRefresh(): Boolean {
         val account = DataHelper.getStringSF(this, "wifi_account")
         val password = DataHelper.getStringSF(this, "wifi_pwd")
         if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(password)) {
             //未配置本地地址就退出
             if (TextUtils.isEmpty(DataHelper.getStringSF(this, "wifi_url_local"))) {
-                return
+                return false
             }
             AppUtils.setupRetrofitDomain(this)
             mPresenter!!.refreshToken()
+            return true
         }
+        return false
     }
 
 
