@@ -12,6 +12,7 @@ import com.jess.arms.utils.DataHelper;
 import com.priribex.hait.online.mvp.ui.activity.MainActivity;
 import com.priribex.hait.online.mvp.ui.activity.launch.LaunchActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -57,6 +58,12 @@ public abstract class JobTest {
     @Before
     public void resetServer() {
         server.reset();
+    }
+
+    /** Runs what a last tap left on the main looper, such as ButterKnife enabling clicks again. */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static Application app() {
