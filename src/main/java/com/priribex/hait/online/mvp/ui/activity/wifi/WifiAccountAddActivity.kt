@@ -78,10 +78,6 @@ class WifiAccountAddActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiV
             ArmsUtils.makeText(this, "请输入您的WIFI账号密码")
             return
         }
-        if (!tvKnowPrivacy.isSelected) {
-            ArmsUtils.makeText(this, "请先阅读并同意隐私说明")
-            return
-        }
         mPresenter?.addAccount(userName, password, DataHelper.getIntergerSF(this, "school_id"), operatorValue)
     }
 
