@@ -12,20 +12,15 @@ import androidx.core.app.NotificationCompat;
 
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.SpeedCalculator;
-import com.liulishuo.okdownload.core.breakpoint.BlockInfo;
 import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
 import com.liulishuo.okdownload.core.cause.EndCause;
-import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed;
 import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend;
-
-import java.util.List;
-import java.util.Map;
 
 /**
  * Shows the download's progress in a notification and, once the file is complete, offers the
  * install (VersionUtils.checkDownApk).
  */
-public class NotificationDownloadListener extends DownloadListener4WithSpeed {
+public class NotificationDownloadListener extends CustomerDownloadListener {
     private static final String CHANNEL_ID = "download";
 
     private final ContextThemeWrapper context;
@@ -61,18 +56,6 @@ public class NotificationDownloadListener extends DownloadListener4WithSpeed {
     }
 
     @Override
-    public void connectStart(@NonNull DownloadTask task, int blockIndex,
-                             @NonNull Map<String, List<String>> requestHeaderFields) {
-
-    }
-
-    @Override
-    public void connectEnd(@NonNull DownloadTask task, int blockIndex, int responseCode,
-                           @NonNull Map<String, List<String>> responseHeaderFields) {
-
-    }
-
-    @Override
     public void infoReady(@NonNull DownloadTask task, @NonNull BreakpointInfo info,
                           boolean fromBreakpoint, @NonNull Listener4SpeedAssistExtend.Listener4SpeedModel model) {
         totalLength = info.getTotalLength();
@@ -83,18 +66,6 @@ public class NotificationDownloadListener extends DownloadListener4WithSpeed {
         int percent = totalLength > 0 ? (int) (currentOffset * 100 / totalLength) : 0;
         builder.setProgress(100, percent, totalLength <= 0).setContentText(taskSpeed.speed());
         manager.notify(task.getId(), builder.build());
-    }
-
-    @Override
-    public void progressBlock(@NonNull DownloadTask task, int blockIndex, long currentBlockOffset,
-                              @NonNull SpeedCalculator blockSpeed) {
-
-    }
-
-    @Override
-    public void blockEnd(@NonNull DownloadTask task, int blockIndex,
-                         BlockInfo info, @NonNull SpeedCalculator blockSpeed) {
-
     }
 
     @Override
