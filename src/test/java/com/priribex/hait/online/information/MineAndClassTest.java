@@ -126,6 +126,11 @@ public class MineAndClassTest extends InformationJobs {
         keyword.setText("小");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         awaitRows(search, R.id.rc_acms, "张三 | 小张", "李四 | 小李");
+
+        // A name that no classmate has clears the list, so the empty view shows.
+        keyword.setText("无此人");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        awaitRows(search, R.id.rc_acms, "");
     }
 
     /** What a pull on the list does: the layout shows its spinner and tells its listener. */

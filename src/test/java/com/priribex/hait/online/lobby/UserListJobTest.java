@@ -53,5 +53,28 @@ public class UserListJobTest extends ListJobTest {
         pullToRefresh(refresh);
         await(() -> !refresh.isRefreshing());
         assertEquals(Arrays.asList("lisi2", "wangfang"), Arrays.asList(name(list, 0), name(list, 1)));
+        // Page 2 follows the fresh first page once, and page 3 after it.
+        await(() -> list.getAdapter().getItemCount() > 20);
+        scrollToEnd(list);
+        await(() -> list.getAdapter().getItemCount() > 30);
+        assertEquals("user22", name(list, 20));
+    }
+
+    @Test
+    public void anEmptyPageEndsTheListUntilTheNextRefresh() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UserActivity screen = launch(UserActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        // The seed's first page holds three users, and the page after it is empty: the list ends there,
+        // with no loading row, and asks for none of the users added since.
+        await(() -> list.getAdapter().getItemCount() == 3 && texts(list).size() == 3);
+        addRows("users", 2, UserListJobTest::user);
+        scrollToEnd(list);
+        stays(() -> list.getAdapter().getItemCount() == 3 && texts(list).equals(Arrays.asList("lisi", "wangfang", "zhaomin")));
+
+        SwipeRefreshLayout refresh = screen.findViewById(R.id.swipeRefreshLayout);
+        pullToRefresh(refresh);
+        await(() -> !refresh.isRefreshing() && texts(list).size() == 5);
+        stays(() -> texts(list).equals(Arrays.asList("lisi", "wangfang", "zhaomin", "user5", "user6")));
     }
 }

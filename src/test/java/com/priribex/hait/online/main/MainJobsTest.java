@@ -14,6 +14,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jess.arms.utils.DataHelper;
 import com.priribex.hait.online.JobTest;
 import com.priribex.hait.online.R;
@@ -109,6 +112,25 @@ public class MainJobsTest extends JobTest {
 
         assertOpens(main, home, R.id.view_fh_class, ClassDormitoryActivity.class);
         assertOpens(main, home, R.id.tv_fh_payment, PaymentActivity.class);
+    }
+
+    @Test
+    public void homeWithoutNoticesKeepsItsHeadline() throws Exception {
+        String seed = new String(MainJobsTest.class.getResourceAsStream("/localserver/seed.json").readAllBytes(), "UTF-8");
+        JsonObject noNotices = JsonParser.parseString(seed).getAsJsonObject();
+        noNotices.add("notices", new JsonArray());
+        server.reset(noNotices.toString());
+        try {
+            View home = fragment(logIn(STUDENT), 0).requireView();
+            RecyclerView news = home.findViewById(R.id.rv_fh_upgrading_news);
+            await(() -> news.getAdapter().getItemCount() > 0);
+            // The empty notice list comes back about when the news do; the hub must outlive it.
+            long end = System.currentTimeMillis() + 1000;
+            await(() -> System.currentTimeMillis() > end);
+            assertEquals("", ((TextView) home.findViewById(R.id.tv_fh_message_content)).getText().toString());
+        } finally {
+            server.reset(seed);
+        }
     }
 
     @Test

@@ -20,9 +20,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the list screens' job tests: rows, taps, scrolling, pull to refresh, server data. */
@@ -92,6 +94,15 @@ public abstract class ListJobTest extends JobTest {
             return false;
         });
         return next[0];
+    }
+
+    /** Keeps the main looper running for a while, and the condition must hold all along. */
+    protected static void stays(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            await(() -> true);
+            assertTrue(condition.getAsBoolean());
+        }
     }
 
     /** Types the keyword and presses the keyboard's search key. */

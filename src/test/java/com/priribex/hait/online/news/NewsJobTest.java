@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -41,15 +40,6 @@ public class NewsJobTest extends ListJobTest {
 
     private static List<String> messageTitles(RecyclerView list) {
         return rows(list, MessageListResult::getTitle);
-    }
-
-    /** Keeps the main looper running for a while, and the condition must hold all along. */
-    private static void stays(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 1500;
-        while (System.currentTimeMillis() < end) {
-            await(() -> true);
-            assertTrue(condition.getAsBoolean());
-        }
     }
 
     private static RecyclerView openNotices(MainActivity main) {
@@ -147,6 +137,10 @@ public class NewsJobTest extends ListJobTest {
 
         tap(list, 0);
         assertEquals("http://203.0.113.10:8004/#/detail?id=504", opened(WapHomeActivity.class).getStringExtra("web_url"));
+
+        // A search that finds nothing clears the list, so the empty view shows.
+        search(screen.findViewById(R.id.etSearch), "无此新闻");
+        await(() -> titles(list).isEmpty());
     }
 
     @Test

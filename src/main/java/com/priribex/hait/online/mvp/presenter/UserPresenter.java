@@ -35,6 +35,7 @@ public class UserPresenter extends BasePresenter<UserContract.Model, UserContrac
      */
     private int lastId = 1;
     private boolean firstLoad = true;//是否首次加载数据
+    private boolean hasLoadedAllItems;//空页之后不再加载更多,直到下次刷新
     private int insertPosition;
     public UserPresenter(UserContract.Model model, UserContract.View rootView) {
         super(model, rootView);
@@ -83,15 +84,14 @@ public class UserPresenter extends BasePresenter<UserContract.Model, UserContrac
         if (isRefresh && firstLoad) {
             firstLoad = false;
         }
-        // getUsers runs on io. doOnSubscribe runs on the main thread, because the nearest
-        // subscribeOn below it is mainThread. retryWhen resubscribes only the part above it, up to
-        // 3 times 2 seconds apart, so onLoadStart runs once. doFinally hides the indicator on
-        // success, error or disposal.
+        // getUsers runs on io. doOnSubscribe runs at once on the calling (main) thread, so the view
+        // is loading before paginate can ask for the same page again. retryWhen resubscribes only
+        // the part above it, up to 3 times 2 seconds apart, so onLoadStart runs once. doFinally
+        // hides the indicator on success, error or disposal.
         mModel.getUsers(lastId,pullToRefresh)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> onLoadStart(isRefresh, disposable))
-                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> onLoadEnd(isRefresh))
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -101,8 +101,11 @@ public class UserPresenter extends BasePresenter<UserContract.Model, UserContrac
                 onUsersLoaded(users);
             }
             private void onUsersLoaded(List<User> data){
-                // Expects a non-empty page: the last element's id becomes the next cursor.
-                lastId = data.get(data.size() - 1).getId();
+                // An empty page ends the list until the next refresh; otherwise the last element's id
+                // becomes the next cursor.
+                hasLoadedAllItems = data.isEmpty();
+                if (!hasLoadedAllItems)
+                    lastId = data.get(data.size() - 1).getId();
 
                 if (isRefresh)
                     users.clear();
@@ -118,6 +121,10 @@ public class UserPresenter extends BasePresenter<UserContract.Model, UserContrac
                     adapter.notifyItemRangeInserted(insertPosition, data.size());
             }
         });
+    }
+
+    public boolean hasLoadedAllItems() {
+        return hasLoadedAllItems;
     }
 
     /**

@@ -129,7 +129,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements UserCon
 
     /**
      * The null check keeps a second call from attaching another paginate to the same list. hasLoadedAllItems()
-     * always returns false.
+     * holds from an empty page until the next refresh.
      */
     private void initPaginate() {
         if (paginate == null) {
@@ -146,7 +146,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements UserCon
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    return false;
+                    return ((UserPresenter) mPresenter).hasLoadedAllItems();
                 }
             };
             paginate = Paginate.with(mRecyclerView, callbacks)

@@ -127,14 +127,14 @@ class ClassMemberSearchActivity : BaseActivity<InformationPresenter>(),Informati
 				// Only the list type is checked at runtime; the element type is erased, so a wrong
 				// payload fails later on element access.
 				val members = mObject as MutableList<ClassMemberInfo>
-				// An empty result leaves the previous members on screen instead of clearing them.
+				// Cleared and refilled in place so the adapter keeps the same list reference; an
+				// empty result clears it, so the empty view shows.
+				classMembers.clear()
+				classMembers.addAll(members)
+				classMemberAdapter.notifyDataSetChanged()
 				if ( members.isEmpty() ) {
 					classMemberAdapter.loadMoreEnd()
 				} else {
-					// Cleared and refilled in place so the adapter keeps the same list reference.
-					classMembers.clear()
-					classMembers.addAll(members)
-					classMemberAdapter.notifyDataSetChanged()
 					classMemberAdapter.loadMoreComplete()
 				}
 			}

@@ -147,13 +147,14 @@ class NewsActivity : BaseActivity<NewsPresenter>(), NewsContract.NewsView {
         when(mFlag){
             "news_list" -> {
                 val wholeData = mObject as NewsInfoWholeData
-                if(wholeData.list.isEmpty() || wholeData.list.size == 0){
-                    newsAdapter.loadMoreEnd()
-                    return
-                }
                 if(page == 1){
                     if(newsList.isNotEmpty())
                         newsList.clear()
+                }
+                if(wholeData.list.isEmpty() || wholeData.list.size == 0){
+                    newsAdapter.notifyDataSetChanged()
+                    newsAdapter.loadMoreEnd()
+                    return
                 }
                 newsList.addAll(wholeData.list)
 

@@ -289,12 +289,12 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.HomeView, Simpl
     override fun showResult(mFlag: String, mObject: Any) {
         when (mFlag) {
             "notice_list" -> {
-                // Only the first notice's title is shown, so its list must be non-empty: get(0)
-                // throws on an empty list.
+                // Only the first notice's title is shown; an empty list leaves the headline as it is.
                 var newsNotice = mObject as NewsInfoWholeData
                 // This local shadows the newsList field; the adapter's list is not touched in this
                 // branch.
                 var newsList = newsNotice.list
+                if (newsList.isEmpty()) return
                 var newsData = newsList.get(0)
                 val notice = requireView().findViewById<TextView>(R.id.tv_fh_message_content)
                 notice.text = newsData.scno_title
