@@ -238,7 +238,8 @@ public class PerfectInformationTest extends InformationJobs {
 
     @Test
     public void homeAddressLoadsAndSavesAPlaceFromTheAreaList() {
-        AddressAddActivity address = open(perfect(STUDENT), R.id.tv_aph_address_hint, AddressAddActivity.class);
+        PerfectHomeActivity home = perfect(STUDENT);
+        AddressAddActivity address = open(home, R.id.tv_aph_address_hint, AddressAddActivity.class);
         awaitText(address, R.id.tv_aaa_address, "河南省 郑州市");
         // The area list is read from the assets in the background.
         await(() -> !ReflectionHelpers.<List<?>>getField(address, "provinces").isEmpty());
@@ -256,6 +257,8 @@ public class PerfectInformationTest extends InformationJobs {
         assertEquals("410700", stored("1", "stex_cityid"));
         assertEquals("人民路8号", stored("1", "stex_address"));
         assertEquals("450000", stored("1", "stex_zipcode"));
+        // Opened again, the screen names the place that was chosen.
+        awaitText(open(home, R.id.tv_aph_address_hint, AddressAddActivity.class), R.id.tv_aaa_address, "河南省 新乡市");
     }
 
     /** Opens the month picker and takes the month it offers (the current one). */

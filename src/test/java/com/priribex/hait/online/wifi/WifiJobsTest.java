@@ -40,6 +40,7 @@ public class WifiJobsTest extends WifiTest {
         assertEquals("Campus", text(home, R.id.tv_wifi_name));
         assertEquals("一键上网", text(home, R.id.tv_wifi_login_about));
 
+        // A fresh login knows the bound default account: one tap goes online, without the account list.
         tap(home, R.id.tv_wifi_login_about);
         await(() -> text(home, R.id.tv_wifi_result_hint).equals(STUDENT) && logs("login", 1) == 1);
         assertEquals("退出登录", text(home, R.id.tv_wifi_login_about));
@@ -101,7 +102,6 @@ public class WifiJobsTest extends WifiTest {
     @Test
     public void usageTimeOfTheStoredAccountAndOfOneChosen() {
         startAsStudent();
-        storeAccount(STUDENT, CMCC_PWD, "CMCC");
         WifiTimeActivity time = launch(WifiTimeActivity.class);
         await(() -> text(time, R.id.tv_wifi_name).equals("120"));
         assertEquals(STUDENT, text(time, R.id.tvAccount));

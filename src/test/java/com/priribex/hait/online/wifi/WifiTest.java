@@ -67,18 +67,9 @@ public abstract class WifiTest extends JobTest {
         return launch(WifiHomeActivity.class, awaitStarted(main));
     }
 
-    /** The account that the accounts screen stores as the default. */
-    static void storeAccount(String account, String pwd, String operator) {
-        DataHelper.setStringSF(app(), "wifi_account", account);
-        DataHelper.setStringSF(app(), "wifi_pwd", pwd);
-        DataHelper.setStringSF(app(), "wifi_account_operator", operator);
-    }
-
-    /** The Wi-Fi home with the stored default account, once it knows the account is offline. */
+    /** The Wi-Fi home with the default account that the hub stored at login, once it knows the account is offline. */
     static WifiHomeActivity home() {
-        MainActivity main = startAsStudent();
-        storeAccount(STUDENT, CMCC_PWD, "CMCC");
-        WifiHomeActivity home = openFromServiceHall(main);
+        WifiHomeActivity home = openFromServiceHall(startAsStudent());
         await(() -> text(home, R.id.tv_wifi_result_hint).equals("未登录") && DataHelper.getStringSF(app(), "wifi_token") != null);
         return home;
     }

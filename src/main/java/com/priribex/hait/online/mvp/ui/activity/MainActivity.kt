@@ -287,6 +287,11 @@ class MainActivity : BaseActivity<HomePresenter>(), HomeContract.HomeView {
                 DataHelper.setStringSF(this, "wifi_is_open_priribex", result.isopenautewifi.toString())
                 DataHelper.setStringSF(this, "wifi_no_open_priribex_message", result.noopenautewifiMsg)
                 DataHelper.setStringSF(this, "wifi_url_local", result.wifi_url_local)
+                result.accountinfo?.let {
+                    DataHelper.setStringSF(this, "wifi_account", it.username)
+                    DataHelper.setStringSF(this, "wifi_account_operator", it.netoperator)
+                    DataHelper.setStringSF(this, "wifi_pwd", it.password)
+                }
                 if (!result.wifi_url_local.isNullOrEmpty()) AppUtils.setupRetrofitDomain(this)
             }
             "version_check" -> {
