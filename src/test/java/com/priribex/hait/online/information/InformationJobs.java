@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,7 +21,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.priribex.hait.online.JobTest;
 import com.priribex.hait.online.R;
-import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 import com.zhihu.matisse.ui.MatisseActivity;
 
@@ -169,7 +169,7 @@ abstract class InformationJobs extends JobTest {
 
     /**
      * Changes the photo as a user does: the tap opens the picker, which returns a picture that the
-     * test writes; the crop screen returns it cropped to where the app asked.
+     * test writes; on the crop screen the save button (the toolbar's last) writes it where the app asked.
      */
     static void changePhoto(Activity screen, int button) throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -183,8 +183,10 @@ abstract class InformationJobs extends JobTest {
                 MatisseActivity.EXTRA_RESULT_SELECTION, new ArrayList<>(Collections.singletonList(Uri.fromFile(picture)))));
         Intent crop = nextStarted();
         assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
-        writeBlueJpeg(new File(UCrop.getOutput(crop).getPath()), 500, 500);
-        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtras(crop));
+        UCropActivity cropScreen = launch(UCropActivity.class, crop);
+        ViewGroup page = (ViewGroup) ((ViewGroup) cropScreen.findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) page.getChildAt(0)).getChildAt(2).performClick();
+        returnResult(screen, crop, cropScreen);
     }
 
     private static void writeBlueJpeg(File file, int width, int height) throws Exception {
