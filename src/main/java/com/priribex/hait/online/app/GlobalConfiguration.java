@@ -30,7 +30,7 @@ public final class GlobalConfiguration implements ConfigModule {
     public void applyOptions(final Context context, GlobalConfigModule.Builder builder) {
         String server = System.getProperty("app.server", "http://203.0.113.10:8088/");
         RetrofitUrlManager.getInstance().putDomain("college", server);
-        RetrofitUrlManager.getInstance().putDomain("upload", System.getProperty("app.server", "http://fileservice.example:5002/"));
+        RetrofitUrlManager.getInstance().putDomain("upload", System.getProperty("app.server", "https://fileservice.example:5002/"));
 
         builder.printHttpLogLevel(RequestInterceptor.Level.NONE);
         builder.baseurl(server)

@@ -40,6 +40,7 @@ import localserver.LocalServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,7 +149,7 @@ abstract class InformationJobs extends JobTest {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-        if (longPress) row.itemView.performLongClick();
+        if (longPress) assertTrue("the long press is consumed", row.itemView.performLongClick());
         else row.itemView.performClick();
     }
 

@@ -112,6 +112,17 @@ public class PerfectInformationTest extends InformationJobs {
     }
 
     @Test
+    public void withoutItsRecordTheScreenOpensNoEdit() {
+        logIn(STUDENT);
+        JsonObject seed = server.state();
+        seed.getAsJsonObject("students").addProperty("1", "unreadable");
+        server.reset(seed.toString());
+        PerfectHomeActivity screen = launch(PerfectHomeActivity.class);
+        click(screen, R.id.tv_aph_qq_hint);
+        assertNothingStarted();
+    }
+
+    @Test
     public void arrivalReportLoadsAndSubmitsThePickedValues() {
         EnrollmentActivity report = open(perfect(STUDENT2), R.id.tv_aph_report_hint, EnrollmentActivity.class);
         awaitText(report, R.id.tv_ae_type, "火车");

@@ -79,6 +79,8 @@ public class MainJobsTest extends JobTest {
                 assertEquals(tab, visibleTab(main));
             }
         }
+        // Keys other than back, such as volume, keep their default handling.
+        assertFalse(main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         click(main, R.id.fl_bottom_mine);
         back(main);
         assertEquals(0, visibleTab(main));

@@ -29,6 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -144,12 +145,16 @@ public class NewsJobTest extends ListJobTest {
     }
 
     @Test
-    public void anEmptyNewsKeywordSendsNothing() {
+    public void anEmptyNewsKeywordSendsNothing() throws Exception {
         logIn(STUDENT);
         NewsActivity screen = launch(NewsActivity.class);
         int toasts = ShadowToast.shownToastCount();
         search(screen.findViewById(R.id.etSearch), "");
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        // A pull-down without a keyword ends its spinner too.
+        SwipeRefreshLayout refresh = screen.findViewById(R.id.srl_news);
+        pullToRefresh(refresh);
+        assertFalse(refresh.isRefreshing());
         // Sent, the empty keyword would find every article.
         RecyclerView list = screen.findViewById(R.id.rv_news);
         stays(() -> titles(list).isEmpty());

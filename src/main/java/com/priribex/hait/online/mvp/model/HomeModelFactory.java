@@ -15,6 +15,15 @@ public final class HomeModelFactory implements Factory<HomeModel> {
 
   private Provider<Application> applicationProvider;
 
+  public HomeModelFactory(
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<com.google.gson.Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    this.repositoryManagerProvider = repositoryManagerProvider;
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
   @Override
   public HomeModel get() {
     return newInstance(repositoryManagerProvider, gsonProvider, applicationProvider);

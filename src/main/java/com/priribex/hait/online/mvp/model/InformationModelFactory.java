@@ -15,6 +15,15 @@ public final class InformationModelFactory implements Factory<InformationModel> 
 
   private Provider<Application> applicationProvider;
 
+  public InformationModelFactory(
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<com.google.gson.Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    this.repositoryManagerProvider = repositoryManagerProvider;
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
   @Override
   public InformationModel get() {
     return newInstance(repositoryManagerProvider, gsonProvider, applicationProvider);

@@ -15,6 +15,15 @@ public final class LobbyModelFactory implements Factory<LobbyModel> {
 
   private Provider<Application> applicationProvider;
 
+  public LobbyModelFactory(
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<com.google.gson.Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    this.repositoryManagerProvider = repositoryManagerProvider;
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
   @Override
   public LobbyModel get() {
     return newInstance(repositoryManagerProvider, gsonProvider, applicationProvider);

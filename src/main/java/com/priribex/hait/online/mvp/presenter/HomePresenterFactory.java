@@ -23,6 +23,15 @@ public final class HomePresenterFactory implements dagger.internal.Factory<HomeP
 
   private javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
+  public HomePresenterFactory(javax.inject.Provider<HomeContract.HomeModelContract> modelProvider,javax.inject.Provider<HomeContract.HomeView> viewProvider,javax.inject.Provider<RxErrorHandler> errorHandlerProvider,javax.inject.Provider<Application> applicationProvider,javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider){
+    this.modelProvider=modelProvider;
+    this.viewProvider=viewProvider;
+    this.errorHandlerProvider=errorHandlerProvider;
+    this.applicationProvider=applicationProvider;
+    this.imageLoaderProvider=imageLoaderProvider;
+    this.appManagerProvider=appManagerProvider;
+  }
+
   @Override
   public HomePresenter get() {
     return create();

@@ -193,6 +193,8 @@ class InformationPresenter @Inject constructor(model: InformationContract.Inform
             e.printStackTrace()
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            fileInputStream?.close()
         }
     }
 
@@ -589,14 +591,15 @@ class InformationPresenter @Inject constructor(model: InformationContract.Inform
     }
 
     /**
-     * On a failed response this subscriber does nothing: the view gets neither a result nor
-     * baseJson.msg. Transport errors still reach the RxErrorHandler. mRootView must not be null
-     * when the response arrives, or the !! throws.
+     * On a failed response the view gets baseJson.msg. Transport errors still reach the
+     * RxErrorHandler. mRootView must not be null when the response arrives, or the !! throws.
      */
     class FileUploadSubscriber(handler: RxErrorHandler, private val presenter: InformationPresenter, private val file: File) : ErrorHandleSubscriber<BaseJson<PhotoData>>(handler) {
         override fun onNext(baseJson: BaseJson<PhotoData>) {
             if (baseJson.isSuccess) {
                 presenter.mRootView!!.showResult("user_upload_file", baseJson.data!!)
+            } else {
+                presenter.mRootView!!.showMessage(baseJson.msg!!)
             }
         }
     }

@@ -23,6 +23,15 @@ public final class InformationPresenterFactory implements dagger.internal.Factor
 
   private javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
+  public InformationPresenterFactory(javax.inject.Provider<InformationContract.InformationModelContract> modelProvider,javax.inject.Provider<InformationContract.InformationView> viewProvider,javax.inject.Provider<RxErrorHandler> errorHandlerProvider,javax.inject.Provider<Application> applicationProvider,javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider){
+    this.modelProvider=modelProvider;
+    this.viewProvider=viewProvider;
+    this.errorHandlerProvider=errorHandlerProvider;
+    this.applicationProvider=applicationProvider;
+    this.imageLoaderProvider=imageLoaderProvider;
+    this.appManagerProvider=appManagerProvider;
+  }
+
   @Override
   public InformationPresenter get() {
     return create();

@@ -22,6 +22,15 @@ public final class LobbyPresenterFactory implements dagger.internal.Factory<Lobb
 
   private javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
+  public LobbyPresenterFactory(javax.inject.Provider<ApplyContract.ApplyModelContract> modelProvider,javax.inject.Provider<ApplyContract.ApplyView> viewProvider,javax.inject.Provider<RxErrorHandler> errorHandlerProvider,javax.inject.Provider<Application> applicationProvider,javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider){
+    this.modelProvider=modelProvider;
+    this.viewProvider=viewProvider;
+    this.errorHandlerProvider=errorHandlerProvider;
+    this.applicationProvider=applicationProvider;
+    this.imageLoaderProvider=imageLoaderProvider;
+    this.appManagerProvider=appManagerProvider;
+  }
+
   @Override
   public LobbyPresenter get() {
     return create();

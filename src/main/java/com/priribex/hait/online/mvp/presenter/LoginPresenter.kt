@@ -48,7 +48,7 @@ constructor(model: LoginContract.LoginModelContract, rootView: LoginContract.Log
         observable.subscribe(object : ErrorHandleSubscriber<BaseJson<TokenData>>(mErrorHandler) {
             public override fun onNext(baseJson: BaseJson<TokenData>) {
                 if (baseJson.isSuccess) {
-                    val data = baseJson.data!!
+                    val data = baseJson.data
                     if (data != null) {
                         val sharedPreferences = mApplication.getSharedPreferences("config", Context.MODE_PRIVATE)
                         sharedPreferences.edit()

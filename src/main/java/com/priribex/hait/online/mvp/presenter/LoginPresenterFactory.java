@@ -23,6 +23,15 @@ public final class LoginPresenterFactory implements dagger.internal.Factory<Logi
 
   private javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider;
 
+  public LoginPresenterFactory(javax.inject.Provider<LoginContract.LoginModelContract> modelProvider,javax.inject.Provider<LoginContract.LoginView> viewProvider,javax.inject.Provider<RxErrorHandler> errorHandlerProvider,javax.inject.Provider<Application> applicationProvider,javax.inject.Provider<com.jess.arms.http.imageloader.ImageLoader> imageLoaderProvider,javax.inject.Provider<com.jess.arms.integration.AppManager> appManagerProvider){
+    this.modelProvider=modelProvider;
+    this.viewProvider=viewProvider;
+    this.errorHandlerProvider=errorHandlerProvider;
+    this.applicationProvider=applicationProvider;
+    this.imageLoaderProvider=imageLoaderProvider;
+    this.appManagerProvider=appManagerProvider;
+  }
+
   @Override
   public LoginPresenter get() {
     return create();

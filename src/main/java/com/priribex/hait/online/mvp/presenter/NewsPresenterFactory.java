@@ -24,6 +24,19 @@ public final class NewsPresenterFactory implements Factory<NewsPresenter> {
 
   private javax.inject.Provider<AppManager> imageLoader;
 
+  public NewsPresenterFactory(
+      javax.inject.Provider<NewsContract.NewsModelContract> model,
+      javax.inject.Provider<NewsContract.NewsView> rootView,
+      javax.inject.Provider<RxErrorHandler> rxErrorHandler,
+      javax.inject.Provider<Application> application,
+      javax.inject.Provider<AppManager> imageLoader) {
+    this.model = model;
+    this.rootView = rootView;
+    this.rxErrorHandler = rxErrorHandler;
+    this.application = application;
+    this.imageLoader = imageLoader;
+  }
+
   @Override
   public NewsPresenter get() {
     return createPresenter();

@@ -20,6 +20,19 @@ public final class WifiPresenterFactory implements Factory<WifiPresenter> {
 
   private javax.inject.Provider<AppManager> imageLoader;
 
+  public WifiPresenterFactory(
+      javax.inject.Provider<WifiContract.WifiModelContract> model,
+      javax.inject.Provider<WifiContract.WifiView> rootView,
+      javax.inject.Provider<RxErrorHandler> rxErrorHandler,
+      javax.inject.Provider<Application> application,
+      javax.inject.Provider<AppManager> imageLoader) {
+    this.model = model;
+    this.rootView = rootView;
+    this.rxErrorHandler = rxErrorHandler;
+    this.application = application;
+    this.imageLoader = imageLoader;
+  }
+
   @Override
   public WifiPresenter get() {
     return createPresenter();

@@ -345,8 +345,8 @@ class MainActivity : BaseActivity<HomePresenter>(), HomeContract.HomeView {
                 try { ArmsUtils.exitApp()   }catch (e:Exception){ }
             }
         }
-        // Returns true for every key, so the default handling never runs from here.
-        return true
+        // Back is always consumed here; any other key gets the default handling.
+        return KeyEvent.KEYCODE_BACK == keyCode || super.onKeyDown(keyCode, event)
     }
 
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -161,7 +162,7 @@ public class EnhanceTabLayout extends FrameLayout {
     @SuppressLint("InflateParams")
     View customView = LayoutInflater.from(context).inflate(R.layout.tab_item_layout, null);
     TextView tabText = customView.findViewById(R.id.tab_item_text);
-    tabText.setTextSize(textSize);
+    tabText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     tabText.setText(title);
     tabText.getPaint().setFakeBoldText(true); //设置粗体
     return customView;

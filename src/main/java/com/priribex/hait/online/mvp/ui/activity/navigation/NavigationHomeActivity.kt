@@ -255,4 +255,20 @@ class NavigationHomeActivity : BaseActivity<InformationPresenter>(),
         locationService.unregisterListener(locationListener)
         locationService.stop()
     }
+
+    override fun onResume() {
+        super.onResume()
+        bMapView.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        bMapView.onPause()
+    }
+
+    override fun onDestroy() {
+        baiduMap.isMyLocationEnabled = false
+        bMapView.onDestroy()
+        super.onDestroy()
+    }
 }

@@ -106,6 +106,8 @@ class NewsActivity : BaseActivity<NewsPresenter>(), NewsContract.NewsView {
         val keyword = etSearch.text.toString()
         if(TextUtils.isEmpty(keyword)){
             ArmsUtils.makeText(this,"")
+            srl_news.isRefreshing = false
+            newsAdapter.loadMoreEnd()
             return
         }
         this.keyword = keyword

@@ -504,7 +504,7 @@ class WifiHomeActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView, D
                 }
             R.id.fl_wifi_appointment -> {
                 val schoolCode = DataHelper.getIntergerSF(this@WifiHomeActivity, "school_id")
-                openWebPage("http://wap.portal.example/customForm/ActiveOrder?agenttype=1")
+                openWebPage("https://wap.portal.example/customForm/ActiveOrder?agenttype=1")
             }
             R.id.fl_wifi_time -> ArmsUtils.startActivity(WifiTimeActivity::class.java)
             R.id.fl_wifi_logout -> ArmsUtils.startActivity(WifiLogoutActivity::class.java)

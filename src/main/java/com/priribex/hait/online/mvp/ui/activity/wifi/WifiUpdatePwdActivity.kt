@@ -195,6 +195,11 @@ class WifiUpdatePwdActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiVi
         operatorDialog!!.show()
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacks(countdownTask)
+        super.onDestroy()
+    }
+
     // Ticks once per second, keeping the code button disabled until the countdown runs out
     private val countdownTask: Runnable = object : Runnable {
         override fun run() {

@@ -82,6 +82,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.HomeView, Simpl
     // Order matters: userType must be read before the layout swap and before any click uses it,
     // and the adapter must exist before requestData can deliver a "news_list" result.
     override fun initData(savedInstanceState: Bundle?) {
+        immersionHelper.onActivityCreated(savedInstanceState)
         ImmersionBar.setTitleBar(this, toolbar)
         initToolbarFocus()
         // Replaces the default of 4 with the stored value; any value other than 4 switches to the

@@ -50,8 +50,8 @@ class HomeFragmentBack : BaseFragment<HomePresenter>(), HomeContract.HomeView, S
     private var param1: String? = null
     private var param2: String? = null
 
-    private lateinit var newsAdapter: NewsHomeAdapter
-    private lateinit var applyHomeAdapter: LobbyApplyAdapter
+    private var newsAdapter: NewsHomeAdapter? = null
+    private var applyHomeAdapter: LobbyApplyAdapter? = null
     private val mNewsData: MutableList<NewsData> = ArrayList()
     private val mListApplys: MutableList<ApplyInfo> = ArrayList()
 
@@ -149,6 +149,8 @@ class HomeFragmentBack : BaseFragment<HomePresenter>(), HomeContract.HomeView, S
     }
 
     private fun openBaiduMap() {
+        // No location fix yet: there is no origin for the route.
+        if (!::myLatLng.isInitialized) return
         val baiduMapBuilder = StringBuilder()
         baiduMapBuilder.append("baidumap://map/direction?region=zhengzhou&origin=").append(myLatLng.latitude).append(",")
                 .append(myLatLng.longitude)
@@ -195,7 +197,9 @@ class HomeFragmentBack : BaseFragment<HomePresenter>(), HomeContract.HomeView, S
                                 }
                                 val intent = Intent()
                                 val token = DataHelper.getStringSF(context, "user_token")
-                                val finalUrl = url + (if (url.contains("?")) "&token=" else "?token=") + token
+                                // The token goes only to pages on the app server's own host.
+                                val ownHost = Uri.parse(System.getProperty("app.server", "http://203.0.113.10:8088/")).host
+                                val finalUrl = if (Uri.parse(url).host != ownHost) url else url + (if (url.contains("?")) "&token=" else "?token=") + token
                                 intent.setClass(context, WapHomeActivity::class.java)
                                 intent.putExtra("web_url", finalUrl)
                                 ArmsUtils.startActivity(intent)
@@ -234,7 +238,7 @@ class HomeFragmentBack : BaseFragment<HomePresenter>(), HomeContract.HomeView, S
                     mListApplys.clear()
                 }
                 mListApplys.addAll(list)
-                applyHomeAdapter.notifyDataSetChanged()
+                applyHomeAdapter?.notifyDataSetChanged()
             }
             "news_list" -> {
                 val list = mObject as MutableList<NewsData>
@@ -242,7 +246,7 @@ class HomeFragmentBack : BaseFragment<HomePresenter>(), HomeContract.HomeView, S
                     mNewsData.clear()
                 }
                 mNewsData.addAll(list)
-                newsAdapter.notifyDataSetChanged()
+                newsAdapter?.notifyDataSetChanged()
             }
             else->{
             }

@@ -157,9 +157,10 @@ class NoticeFragment : BaseFragment<NewsPresenter>(), NewsContract.NewsView, Sim
             "notice_list" -> {
                 val newsInfo = mObject as NewsInfoWholeData
 
-                // An empty page leaves noticeList untouched whatever pageNumber is, so a refresh
-                // that returns nothing keeps the old notices.
+                // An empty first page clears noticeList; an empty later page leaves it untouched.
                 if (newsInfo.list.isEmpty() || newsInfo.list.size == 0) {
+                    if (pageNumber == 1 && noticeList.isNotEmpty()) noticeList.clear()
+                    noticeRefreshAdapter.notifyDataSetChanged()
                     noticeRefreshAdapter.loadMoreEnd()
                 } else {
                     // first page replaces the current list

@@ -134,6 +134,10 @@ class PerfectHomeActivity : BaseActivity<InformationPresenter>(),
         R.id.tv_aph_hobby_hint
     )
     fun handlerClick(view: View) {
+        // The edits change the record that "user_student_data" sets; until it has come, only the
+        // other screens open.
+        if (!::studentData.isInitialized && view.id !in intArrayOf(R.id.tv_aph_report_hint,
+                R.id.tv_aph_study_hint, R.id.tv_aph_family_hint, R.id.tv_aph_address_hint)) return
         when (view.id) {
 
             //报到信息

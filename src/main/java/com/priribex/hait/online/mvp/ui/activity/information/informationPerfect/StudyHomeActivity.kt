@@ -81,8 +81,8 @@ class StudyHomeActivity : BaseActivity<InformationPresenter>(), InformationContr
                 dialog.dismiss()
             }.setNegativeButton("取消") { _, _ ->
             }.create().show()
-            // Returns false, so the long press is reported as not consumed.
-            false
+            // Consumed, so the release does not also open the entry for editing.
+            true
         }
 
         // 设置空视图
