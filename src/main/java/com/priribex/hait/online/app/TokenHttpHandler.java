@@ -28,7 +28,9 @@ public class TokenHttpHandler implements GlobalHttpHandler {
         // 获取cookie
         String cookieValue = response.headers().get("Set-Cookie");
         // 存储
-        DataHelper.setStringSF(context, "cookie_value", cookieValue);
+        if (!TextUtils.isEmpty(cookieValue)) {
+            DataHelper.setStringSF(context, "cookie_value", cookieValue);
+        }
         if (!TextUtils.isEmpty(json)) {
             if (!json.contains("ret_code")) {
                 if (json.contains("code")) {
@@ -39,7 +41,7 @@ public class TokenHttpHandler implements GlobalHttpHandler {
                         if (errorCode == 401) {
                             ArmsUtils.killAll();
                             ArmsUtils.startActivity(LoginActivity.class);
-                            return null;
+                            return response;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

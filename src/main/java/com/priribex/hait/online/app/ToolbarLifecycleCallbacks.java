@@ -42,9 +42,12 @@ public class ToolbarLifecycleCallbacks implements Application.ActivityLifecycleC
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     activity.setActionBar((android.widget.Toolbar) activity.findViewById(R.id.toolbar));
                     activity.getActionBar().setDisplayShowTitleEnabled(false);
+                    ((android.widget.Toolbar) activity.findViewById(R.id.toolbar)).setNavigationOnClickListener(view -> onNavigationClick(activity, view));
                 }
 
-                ((Toolbar)activity.findViewById(R.id.toolbar)).setNavigationOnClickListener(view -> onNavigationClick(activity, view));
+                if (activity.findViewById(R.id.toolbar) instanceof Toolbar) {
+                    ((Toolbar)activity.findViewById(R.id.toolbar)).setNavigationOnClickListener(view -> onNavigationClick(activity, view));
+                }
 
                 ImmersionBar.with(activity)
                         .titleBar(R.id.toolbar)

@@ -53,6 +53,13 @@ public class LoginJobsTest extends JobTest {
     }
 
     @Test
+    public void responsesWithoutSetCookieKeepTheStoredCookie() {
+        DataHelper.setStringSF(app(), "cookie_value", "SESSION=1");
+        logIn(STUDENT);
+        assertEquals("SESSION=1", DataHelper.getStringSF(app(), "cookie_value"));
+    }
+
+    @Test
     public void aRefusedLogInShowsTheServersMessageAndStays() {
         LoginActivity login = launch(LoginActivity.class);
         logInOn(login, STUDENT, "wrong");

@@ -162,6 +162,14 @@ public class MainJobsTest extends JobTest {
     }
 
     @Test
+    public void anUnreadableDownloadIsDroppedForTheNextCheck() throws Exception {
+        File old = new File(VersionUtils.decideDownApkName(app(), 1));
+        assertTrue(old.createNewFile());
+        logIn(STUDENT);
+        await(() -> !old.exists());
+    }
+
+    @Test
     public void pushTokenIsStoredAndALinkClickOpensThePage() {
         System.setProperty("xg.push.token", "device-token-11");
         try {

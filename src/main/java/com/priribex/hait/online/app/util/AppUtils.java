@@ -115,8 +115,8 @@ public class AppUtils {
 
     /**
      * Each line gets "\n" appended, including the last, so "\r\n" endings come back as "\n". On an
-     * IOException, including an unsupported charset name, the text read so far is returned. Both
-     * streams are closed once the end is reached.
+     * IOException, including an unsupported charset name, the text read so far is returned and the
+     * input stream is closed. Both streams are closed once the end is reached.
      */
     public static String readStreamWithCharset(InputStream is, String charset) {
         StringBuilder stringBuilder = new StringBuilder();
@@ -133,6 +133,10 @@ public class AppUtils {
             }
         } catch (IOException e) {
             Timber.e(e);
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
         }
         return stringBuilder.toString();
     }

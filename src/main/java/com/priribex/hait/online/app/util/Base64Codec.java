@@ -161,7 +161,7 @@ public class Base64Codec {
         }
         // "xxx=" carries two bytes, and the low 2 bits of the third char must be zero. Any other
         // mix, such as "x=x=", falls through to null.
-        if (!isPadding(c3) && isPadding(c4)) {
+        if (isValidChar(c3) && isPadding(c4)) {
             byte b3 = decodeTable[c3];
             if ((b3 & 3) != 0) {
                 return null;

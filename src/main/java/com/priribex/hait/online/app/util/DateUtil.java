@@ -45,7 +45,7 @@ public class DateUtil {
      */
     public static String getRelativeTime(String ischangetime) {
         // 'T' is replaced so ISO-style "yyyy-MM-ddTHH:mm:ss" fits the pattern below.
-        if (ischangetime.contains("T")){
+        if (ischangetime != null && ischangetime.contains("T")){
             ischangetime = ischangetime.replace("T"," ");
         }
         if (TextUtils.isEmpty(ischangetime)) {

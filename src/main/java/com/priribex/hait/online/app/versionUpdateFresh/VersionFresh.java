@@ -40,20 +40,18 @@ public class VersionFresh {
                     //判断是否需要安装本地apk
                     PackageManager pm = contextThemeWrapper.getPackageManager();//得到PackageManager对象
                     PackageInfo info = pm.getPackageArchiveInfo(downApkName, PackageManager.GET_ACTIVITIES);
-                    if (null != info) {
-                        if (info.versionCode > DeviceUtils.getVersionCode(contextThemeWrapper)) {
-                            new CommonDialog.Builder(contextThemeWrapper)
-                                    .setTitle("发现新版本")
-                                    .setContent("已为您准备好新的安装包")
-                                    .setHint("安装不消耗流量")
-                                    .setConfirmText("免流安装")
-                                    .setOnConfirmClickListener(v -> VersionUtils.installAPKFile(apkFile)).show();
-                        } else {
-                            try {
-                                apkFile.delete();
-                            } catch (SecurityException e) {
-                                e.printStackTrace();
-                            }
+                    if (null != info && info.versionCode > DeviceUtils.getVersionCode(contextThemeWrapper)) {
+                        new CommonDialog.Builder(contextThemeWrapper)
+                                .setTitle("发现新版本")
+                                .setContent("已为您准备好新的安装包")
+                                .setHint("安装不消耗流量")
+                                .setConfirmText("免流安装")
+                                .setOnConfirmClickListener(v -> VersionUtils.installAPKFile(apkFile)).show();
+                    } else {
+                        try {
+                            apkFile.delete();
+                        } catch (SecurityException e) {
+                            e.printStackTrace();
                         }
                     }
                     break;

@@ -36,4 +36,9 @@ public class DateUtilRelativeTimeTest {
         assertEquals("刚刚", DateUtil.getRelativeTime(""));
         assertNull(DateUtil.getRelativeTime("not a time"));
     }
+
+    @Test
+    public void nullIsJustNow() {
+        assertEquals("刚刚", DateUtil.getRelativeTime(null));
+    }
 }

@@ -55,6 +55,11 @@ public class UtilsTest {
     }
 
     @Test
+    public void base64NonAsciiBeforePaddingIsNull() {
+        assertNull(Base64Codec.decode("ab\u00e9="));
+    }
+
+    @Test
     public void md5KnownDigest() {
         assertEquals("900150983cd24fb0d6963f7d28e17f72", Md5Util.md5("abc"));
     }
