@@ -58,8 +58,11 @@ public class LobbyJobTest extends ListJobTest {
         opened(WifiHomeActivity.class);
         await(() -> uses("901") == 1);
 
-        // Pull to refresh loads both lists again: now the frequent ones are those used.
+        // Pull to refresh loads both lists again: now the frequent ones are those used. A tile
+        // tapped before they come opens nothing.
+        RecyclerView.ViewHolder tile = list.findViewHolderForAdapterPosition(7);
         pullToRefresh(main.findViewById(R.id.srl_fl));
+        tile.itemView.performClick();
         await(() -> hall(list).size() == 12 && hall(list).get(3).equals("成绩查询"));
         assertEquals(Arrays.asList("我的常用", "一键上网", "成绩查询", "常用服务"), hall(list).subList(1, 5));
     }

@@ -2,6 +2,7 @@ package com.priribex.hait.online.news;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -142,6 +143,19 @@ public class NewsJobTest extends ListJobTest {
         // A search that finds nothing clears the list, so the empty view shows.
         search(screen.findViewById(R.id.etSearch), "无此新闻");
         await(() -> titles(list).isEmpty());
+    }
+
+    @Test
+    public void moreNewsResultsKeepTheSearchedKeyword() {
+        addRows("news", 14, NewsJobTest::notice);
+        logIn(STUDENT);
+        NewsActivity screen = launch(NewsActivity.class);
+        search(screen.findViewById(R.id.etSearch), "通知");
+        RecyclerView list = screen.findViewById(R.id.rv_news);
+        await(() -> titles(list).size() == 12);
+        ((EditText) screen.findViewById(R.id.etSearch)).setText("无此新闻");
+        scrollToEnd(list);
+        await(() -> titles(list).size() == 14);
     }
 
     @Test

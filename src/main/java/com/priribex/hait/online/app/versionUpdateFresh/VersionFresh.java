@@ -8,6 +8,7 @@ import android.view.ContextThemeWrapper;
 import com.priribex.hait.online.mvp.ui.widget.CommonDialog;
 import com.jess.arms.utils.DeviceUtils;
 import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.StatusUtil;
 import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed;
 
 import java.io.File;
@@ -47,7 +48,7 @@ public class VersionFresh {
                                 .setHint("安装不消耗流量")
                                 .setConfirmText("免流安装")
                                 .setOnConfirmClickListener(v -> VersionUtils.installAPKFile(apkFile)).show();
-                    } else {
+                    } else if (StatusUtil.getStatus(apkUrl, apkFile.getParent(), apkFile.getName()) != StatusUtil.Status.RUNNING) {
                         try {
                             apkFile.delete();
                         } catch (SecurityException e) {

@@ -570,13 +570,14 @@ class InformationPresenter @Inject constructor(model: InformationContract.Inform
      */
     fun loadProvinces() {
         // The asset is read and parsed on the io thread, because map comes before observeOn. Only
-        // the finished list is handed to the view on the main thread. This chain has no retry, no
-        // loader and no error callback.
+        // the finished list is handed to the view on the main thread, unless the screen has gone.
+        // This chain has no retry, no loader and no error callback.
         Observable.create(ObservableOnSubscribe<String> {
             emitter: ObservableEmitter<String> -> emitter.onNext(AppUtils.readStream(mApplication.assets.open ("wholeArea.json")))
         }).map(ProvinceListMapper)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe {
                     mRootView.showResult("province_city_country",it)
                 }

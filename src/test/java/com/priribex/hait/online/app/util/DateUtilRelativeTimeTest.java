@@ -32,13 +32,9 @@ public class DateUtilRelativeTimeTest {
     }
 
     @Test
-    public void emptyIsJustNowAndUnreadableIsNull() {
+    public void emptyOrNullIsJustNowAndUnreadableIsNull() {
         assertEquals("刚刚", DateUtil.getRelativeTime(""));
-        assertNull(DateUtil.getRelativeTime("not a time"));
-    }
-
-    @Test
-    public void nullIsJustNow() {
         assertEquals("刚刚", DateUtil.getRelativeTime(null));
+        assertNull(DateUtil.getRelativeTime("not a time"));
     }
 }

@@ -52,10 +52,6 @@ public class UtilsTest {
         assertNull(Base64Codec.decode("abc"));
         assertNull(Base64Codec.decode("ab*d"));
         assertNull(Base64Codec.decode("a=bc"));
-    }
-
-    @Test
-    public void base64NonAsciiBeforePaddingIsNull() {
         assertNull(Base64Codec.decode("ab\u00e9="));
     }
 

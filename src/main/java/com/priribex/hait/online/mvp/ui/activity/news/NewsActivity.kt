@@ -103,7 +103,8 @@ class NewsActivity : BaseActivity<NewsPresenter>(), NewsContract.NewsView {
     }
 
     private fun searchNews(isNoMore : Boolean){
-        val keyword = etSearch.text.toString()
+        // Later pages go on with the keyword that page 1 was searched with.
+        val keyword = if (page > 1) this.keyword else etSearch.text.toString()
         if(TextUtils.isEmpty(keyword)){
             ArmsUtils.makeText(this,"")
             srl_news.isRefreshing = false

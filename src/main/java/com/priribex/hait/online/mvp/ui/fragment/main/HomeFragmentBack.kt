@@ -18,7 +18,8 @@ import com.priribex.hait.online.mvp.model.entity.lobby.ApplyInfo
 import com.priribex.hait.online.mvp.model.entity.message.MessageReadCount
 import com.priribex.hait.online.mvp.model.entity.message.MessagesData
 import com.priribex.hait.online.mvp.model.entity.news.BannerResult
-import com.priribex.hait.online.mvp.model.entity.news.NewsData
+import com.priribex.hait.online.mvp.model.entity.news.NewsInfoData
+import com.priribex.hait.online.mvp.model.entity.news.NewsInfoWholeData
 import com.priribex.hait.online.mvp.presenter.HomePresenter
 import com.priribex.hait.online.mvp.ui.activity.MainActivity
 import com.priribex.hait.online.mvp.ui.activity.WapHomeActivity
@@ -52,7 +53,7 @@ class HomeFragmentBack : BaseFragment<HomePresenter>(), HomeContract.HomeView, S
 
     private var newsAdapter: NewsHomeAdapter? = null
     private var applyHomeAdapter: LobbyApplyAdapter? = null
-    private val mNewsData: MutableList<NewsData> = ArrayList()
+    private val mNewsData: MutableList<NewsInfoData> = ArrayList()
     private val mListApplys: MutableList<ApplyInfo> = ArrayList()
 
     //状态栏
@@ -241,7 +242,7 @@ class HomeFragmentBack : BaseFragment<HomePresenter>(), HomeContract.HomeView, S
                 applyHomeAdapter?.notifyDataSetChanged()
             }
             "news_list" -> {
-                val list = mObject as MutableList<NewsData>
+                val list = (mObject as NewsInfoWholeData).list
                 if (!mNewsData.isEmpty()) {
                     mNewsData.clear()
                 }

@@ -181,12 +181,14 @@ class LobbyFragment : BaseFragment<LobbyPresenter>(), ApplyContract.ApplyView, S
         requireView().findViewById<SwipeRefreshLayout>(R.id.srl_fl)
             .setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
                 // Clearing and re-adding the two fixed rows restores positions 0 and 1 before the
-                // new results insert at 2 and append after them.
+                // new results insert at 2 and append after them. The list is told at once, so a
+                // tile tapped before the results come no longer points past its end.
                 override fun onRefresh() {
                     // reset data
                     lobbyEntities.clear()
                     // reset format
                     addDefaultEntities()
+                    lobbyMultiAdapter.notifyDataSetChanged()
 
                     // reload
                     mPresenter?.let {

@@ -157,10 +157,9 @@ class NoticeFragment : BaseFragment<NewsPresenter>(), NewsContract.NewsView, Sim
             "notice_list" -> {
                 val newsInfo = mObject as NewsInfoWholeData
 
-                // An empty first page clears noticeList; an empty later page leaves it untouched.
+                // An empty page leaves noticeList untouched whatever pageNumber is, so a refresh
+                // that returns nothing keeps the old notices.
                 if (newsInfo.list.isEmpty() || newsInfo.list.size == 0) {
-                    if (pageNumber == 1 && noticeList.isNotEmpty()) noticeList.clear()
-                    noticeRefreshAdapter.notifyDataSetChanged()
                     noticeRefreshAdapter.loadMoreEnd()
                 } else {
                     // first page replaces the current list
