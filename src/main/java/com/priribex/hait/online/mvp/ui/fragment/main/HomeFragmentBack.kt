@@ -292,6 +292,8 @@ class HomeFragmentBack : BaseFragment<HomePresenter>(), HomeContract.HomeView, S
         }
         locationService.setOption(locationService.defaultOption)
         locationService.registerListener(listener)
+        // Started after setOption, which stops a running client.
+        requestLocationPermissions()
     }
 
     override fun onStop() {
