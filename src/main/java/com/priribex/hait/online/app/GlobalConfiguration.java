@@ -25,10 +25,14 @@ import retrofit2.Retrofit;
 
 public final class GlobalConfiguration implements ConfigModule {
 
+    /** The app server: the system property app.server, else the school's server. */
+    public static String server() {
+        return System.getProperty("app.server", "http://203.0.113.10:8088/");
+    }
 
     @Override
     public void applyOptions(final Context context, GlobalConfigModule.Builder builder) {
-        String server = System.getProperty("app.server", "http://203.0.113.10:8088/");
+        String server = server();
         RetrofitUrlManager.getInstance().putDomain("college", server);
         RetrofitUrlManager.getInstance().putDomain("upload", System.getProperty("app.server", "https://fileservice.example:5002/"));
 

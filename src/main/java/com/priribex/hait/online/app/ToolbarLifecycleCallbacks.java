@@ -39,14 +39,11 @@ public class ToolbarLifecycleCallbacks implements Application.ActivityLifecycleC
                     AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
                     appCompatActivity.setSupportActionBar((Toolbar)activity.findViewById(R.id.toolbar));
                     appCompatActivity.getSupportActionBar().setDisplayShowTitleEnabled(false);
+                    ((Toolbar)activity.findViewById(R.id.toolbar)).setNavigationOnClickListener(view -> onNavigationClick(activity, view));
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     activity.setActionBar((android.widget.Toolbar) activity.findViewById(R.id.toolbar));
                     activity.getActionBar().setDisplayShowTitleEnabled(false);
                     ((android.widget.Toolbar) activity.findViewById(R.id.toolbar)).setNavigationOnClickListener(view -> onNavigationClick(activity, view));
-                }
-
-                if (activity.findViewById(R.id.toolbar) instanceof Toolbar) {
-                    ((Toolbar)activity.findViewById(R.id.toolbar)).setNavigationOnClickListener(view -> onNavigationClick(activity, view));
                 }
 
                 ImmersionBar.with(activity)

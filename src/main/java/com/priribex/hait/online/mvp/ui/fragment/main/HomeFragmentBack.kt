@@ -11,6 +11,7 @@ import android.widget.TextView
 import butterknife.OnClick
 import com.priribex.hait.online.R
 import com.priribex.hait.online.app.CustomApplication
+import com.priribex.hait.online.app.GlobalConfiguration
 import com.priribex.hait.online.app.location.LocationHelper
 import com.priribex.hait.online.di.DaggerMainComponent
 import com.priribex.hait.online.mvp.contract.HomeContract
@@ -199,7 +200,7 @@ class HomeFragmentBack : BaseFragment<HomePresenter>(), HomeContract.HomeView, S
                                 val intent = Intent()
                                 val token = DataHelper.getStringSF(context, "user_token")
                                 // The token goes only to pages on the app server's own host.
-                                val ownHost = Uri.parse(System.getProperty("app.server", "http://203.0.113.10:8088/")).host
+                                val ownHost = Uri.parse(GlobalConfiguration.server()).host
                                 val finalUrl = if (Uri.parse(url).host != ownHost) url else url + (if (url.contains("?")) "&token=" else "?token=") + token
                                 intent.setClass(context, WapHomeActivity::class.java)
                                 intent.putExtra("web_url", finalUrl)
