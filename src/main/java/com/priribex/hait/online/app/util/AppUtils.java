@@ -72,13 +72,13 @@ public class AppUtils {
 
     public static String getProcessName(Context context, int pid) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> l = am.getRunningAppProcesses();
-        if (l == null)
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        if (processes == null)
             return null;
-        Iterator<ActivityManager.RunningAppProcessInfo> i = l.iterator();
+        Iterator<ActivityManager.RunningAppProcessInfo> iterator = processes.iterator();
         ActivityManager.RunningAppProcessInfo info;
-        while (i.hasNext()) {
-            info = i.next();
+        while (iterator.hasNext()) {
+            info = iterator.next();
             if (info.pid == pid)
                 return info.processName;
         }
@@ -93,8 +93,8 @@ public class AppUtils {
         List<PackageInfo> installedPackages = context.getPackageManager().getInstalledPackages(0);
         if (installedPackages != null) {
             for (int i = 0; i < installedPackages.size(); i++) {
-                String path = installedPackages.get(i).packageName;
-                switch (path) {
+                String packageName = installedPackages.get(i).packageName;
+                switch (packageName) {
                     case "com.baidu.BaiduMap":
                         return 1;
                     case "com.autonavi.minimap":
