@@ -121,12 +121,12 @@ public class AppUtils {
     public static String readStreamWithCharset(InputStream is, String charset) {
         StringBuilder stringBuilder = new StringBuilder();
         try {
-            BufferedReader in = new BufferedReader(new InputStreamReader((InputStream) is, charset));
+            BufferedReader in = new BufferedReader(new InputStreamReader(is, charset));
             while (true) {
                 String line = in.readLine();
                 if (line == null) {
                     in.close();
-                    ((InputStream) is).close();
+                    is.close();
                     break;
                 }
                 stringBuilder.append(line).append("\n");
