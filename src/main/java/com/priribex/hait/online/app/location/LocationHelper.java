@@ -30,12 +30,12 @@ public class LocationHelper {
      * Returns false and registers nothing for a null listener.
      */
     public boolean registerListener(BDAbstractLocationListener listener) {
-        boolean b = false;
+        boolean registered = false;
         if (listener != null) {
             client.registerLocationListener(listener);
-            b = true;
+            registered = true;
         }
-        return b;
+        return registered;
     }
 
     public void unregisterListener(BDAbstractLocationListener listener) {
@@ -49,15 +49,15 @@ public class LocationHelper {
      * start() afterwards to resume updates.
      */
     public boolean setOption(LocationClientOption option) {
-        boolean flag = false;
+        boolean applied = false;
         if (option != null) {
             if (client.isStarted())
                 client.stop();
             customOption = option;
             client.setLocOption(customOption);
-            flag = true;
+            applied = true;
         }
-        return flag;
+        return applied;
     }
 
     /**
