@@ -27,14 +27,14 @@ public class DateUtil {
      */
     public static final boolean isWithinSeconds(String startTime, int seconds) {
         try {
-            boolean flag = false;
+            boolean within = false;
 
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            Date date = format.parse(startTime);
-            Date date1 = new Date();
-            long elapsedSeconds = (date1.getTime() - date.getTime()) / 1000;
-            if (elapsedSeconds < seconds -2) flag = true;
-            return flag;
+            Date start = format.parse(startTime);
+            Date now = new Date();
+            long elapsedSeconds = (now.getTime() - start.getTime()) / 1000;
+            if (elapsedSeconds < seconds -2) within = true;
+            return within;
         } catch (Exception e) {
             return false;
         }
@@ -43,45 +43,45 @@ public class DateUtil {
     /**
      * 获取关于时间的相对消息
      */
-    public static String getRelativeTime(String ischangetime) {
+    public static String getRelativeTime(String time) {
         // 'T' is replaced so ISO-style "yyyy-MM-ddTHH:mm:ss" fits the pattern below.
-        if (ischangetime != null && ischangetime.contains("T")){
-            ischangetime = ischangetime.replace("T"," ");
+        if (time != null && time.contains("T")){
+            time = time.replace("T"," ");
         }
-        if (TextUtils.isEmpty(ischangetime)) {
+        if (TextUtils.isEmpty(time)) {
             return "刚刚";
         }
 
-        String times = null;
-        Date times1 = null;
+        String relative = null;
+        Date date = null;
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            times1 = format.parse(ischangetime);
+            date = format.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        if (times1 == null) {
+        if (date == null) {
             return null;
         }
-        long currenttimes = new Date().getTime();
-        long timesd = currenttimes - times1.getTime();
+        long now = new Date().getTime();
+        long elapsed = now - date.getTime();
 
         // A month is counted as 31 days (2678400000 ms) and a year as 12 of those, which is 372
         // days. Bounds are strict, so exactly 60000 ms is still "刚刚", as is any time in the
         // future. Unparseable input returns null.
-        if (timesd > 2678400000L * 12) {
-            times = timesd / (2678400000L * 12) + "年前";
-        } else if (timesd > 2678400000L) {
-            times = timesd / 2678400000L + "个月前";
-        } else if (timesd > 86400000) {
-            times = timesd / 86400000 + "天前";
-        } else if (timesd > 3600000) {
-            times = timesd / 3600000 + "个小时前";
-        } else if (timesd > 60 * 1000) {
-            times = timesd / (60 * 1000) + "分钟前";
+        if (elapsed > 2678400000L * 12) {
+            relative = elapsed / (2678400000L * 12) + "年前";
+        } else if (elapsed > 2678400000L) {
+            relative = elapsed / 2678400000L + "个月前";
+        } else if (elapsed > 86400000) {
+            relative = elapsed / 86400000 + "天前";
+        } else if (elapsed > 3600000) {
+            relative = elapsed / 3600000 + "个小时前";
+        } else if (elapsed > 60 * 1000) {
+            relative = elapsed / (60 * 1000) + "分钟前";
         } else {
-            times = "刚刚";
+            relative = "刚刚";
         }
-        return times;
+        return relative;
     }
 }
