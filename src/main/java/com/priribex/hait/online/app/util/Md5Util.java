@@ -10,9 +10,9 @@ public class Md5Util {
         try {
             String result = "";
             MessageDigest md = MessageDigest.getInstance("md5");
-            byte[] bs;
-            bs = md.digest(string.getBytes());
-            for (byte b : bs) {
+            byte[] digest;
+            digest = md.digest(string.getBytes());
+            for (byte b : digest) {
                 int value = b & 0xFF;
                 if (value < 16 && value >= 0) {
                     result += "0" + Integer.toHexString(value);
