@@ -5,8 +5,6 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.jess.arms.di.module.AppModule;
-import com.jess.arms.di.module.ClientModule;
 import com.jess.arms.di.module.GlobalConfigModule;
 import com.jess.arms.http.imageloader.glide.GlideImageLoaderStrategy;
 import com.jess.arms.integration.ConfigModule;
@@ -42,9 +40,9 @@ public final class GlobalConfiguration implements ConfigModule {
                 .imageLoaderStrategy(new GlideImageLoaderStrategy())
                 .globalHttpHandler(new TokenHttpHandler(context))
                 .responseErrorListener(new ErrorListener())
-                .gsonConfiguration((AppModule.GsonConfiguration) (ctx, gsonBuilder) -> configureGson(ctx, gsonBuilder))
-                .okhttpConfiguration((ClientModule.OkhttpConfiguration) (ctx, okHttpBuilder) -> configureOkHttp(ctx, okHttpBuilder))
-                .retrofitConfiguration((ClientModule.RetrofitConfiguration) (ctx, retrofitBuilder) -> configureRetrofit(ctx, retrofitBuilder))
+                .gsonConfiguration((ctx, gsonBuilder) -> configureGson(ctx, gsonBuilder))
+                .okhttpConfiguration((ctx, okHttpBuilder) -> configureOkHttp(ctx, okHttpBuilder))
+                .retrofitConfiguration((ctx, retrofitBuilder) -> configureRetrofit(ctx, retrofitBuilder))
                 //RxCache 配置
                 .rxCacheConfiguration((ctx, rxCacheBuilder) -> {
                     return configureRxCache(ctx, rxCacheBuilder);
