@@ -37,11 +37,11 @@ public class ToolbarLifecycleCallbacks implements Application.ActivityLifecycleC
             if (activity.findViewById(R.id.toolbar) != null) {
                 if (activity instanceof AppCompatActivity) {
                     AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
-                    appCompatActivity.setSupportActionBar((Toolbar)activity.findViewById(R.id.toolbar));
+                    appCompatActivity.setSupportActionBar(activity.findViewById(R.id.toolbar));
                     appCompatActivity.getSupportActionBar().setDisplayShowTitleEnabled(false);
                     ((Toolbar)activity.findViewById(R.id.toolbar)).setNavigationOnClickListener(view -> onNavigationClick(activity, view));
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    activity.setActionBar((android.widget.Toolbar) activity.findViewById(R.id.toolbar));
+                    activity.setActionBar(activity.findViewById(R.id.toolbar));
                     activity.getActionBar().setDisplayShowTitleEnabled(false);
                     ((android.widget.Toolbar) activity.findViewById(R.id.toolbar)).setNavigationOnClickListener(view -> onNavigationClick(activity, view));
                 }
