@@ -89,9 +89,9 @@ public class VersionFresh {
                 .build();
         DownloadListener4WithSpeed listener;
         if (isShowNotification) {
-            listener = new NotificationDownloadListener(contextThemeWrapper, downFlag);
-            NotificationDownloadListener notificationListener = (NotificationDownloadListener) listener;
+            NotificationDownloadListener notificationListener = new NotificationDownloadListener(contextThemeWrapper, downFlag);
             notificationListener.initNotification();
+            listener = notificationListener;
         } else {
             listener = new CustomerDownloadListener();
         }
