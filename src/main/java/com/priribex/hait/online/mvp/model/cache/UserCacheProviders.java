@@ -14,9 +14,9 @@ import java.util.concurrent.TimeUnit;
 public interface UserCacheProviders {
 
     /**
-     * oAuth2Entity is the source stream; callers pass the network request, not cached data.
+     * users is the source stream; callers pass the network request, not cached data.
      */
     @LifeCache(duration = 2, timeUnit = TimeUnit.MINUTES)
-    Observable<Reply<List<User>>> getUsers(Observable<List<User>> oAuth2Entity, DynamicKey since, EvictProvider evictProvider);
+    Observable<Reply<List<User>>> getUsers(Observable<List<User>> users, DynamicKey since, EvictProvider evictProvider);
 
 }
