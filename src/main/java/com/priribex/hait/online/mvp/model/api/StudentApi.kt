@@ -99,7 +99,7 @@ interface StudentApi {
     @FormUrlEncoded
     @Headers("Domain-Name: upload")
     @POST("/upload/picture")
-    fun uploadPhoto(@Field("type") type:String,@Field("filename")filename:String,@Field("base64String") string:String):Observable<BaseJson<PhotoData>>
+    fun uploadPhoto(@Field("type") type:String,@Field("filename")filename:String,@Field("base64String") base64String:String):Observable<BaseJson<PhotoData>>
 
     @POST("/api/Sutdent/GetStudentEducation")
     fun getStudentEducation(): Observable<BaseJson<List<EducationData>>>

@@ -59,7 +59,7 @@ interface WifiApi {
 
     @POST("/api/AKeyInternet/GetNewRemainingTime")
     @Headers("Domain-Name: college")
-    fun getRemainingTime(@Body acoountId:WifiAccountTimeParam): Observable<BaseJson<WifiAccountTimeNewResult>>
+    fun getRemainingTime(@Body timeParam:WifiAccountTimeParam): Observable<BaseJson<WifiAccountTimeNewResult>>
 
     @POST("/api/AKeyInternet/SetDefAccount")
     @Headers("Domain-Name: college")
