@@ -112,9 +112,9 @@ interface InformationContract {
          */
         fun confirmEnrollment(): Observable<BaseJson<Any>>
 
-        fun getClassMembers(clssId: String): Observable<BaseJson<List<ClassMemberData>>>
+        fun getClassMembers(classId: String): Observable<BaseJson<List<ClassMemberData>>>
 
-        fun getDormitoryMembers(dormirotyId: String): Observable<BaseJson<List<ClassMemberData>>>
+        fun getDormitoryMembers(dormitoryId: String): Observable<BaseJson<List<ClassMemberData>>>
 
         /**
          * Paged by pageNum and pageSize, unlike the two member lookups above, which return the

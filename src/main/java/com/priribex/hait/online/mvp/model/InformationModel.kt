@@ -214,12 +214,12 @@ class InformationModel @Inject constructor(repositoryManager: IRepositoryManager
     /**
      * Ids travel in ClassIdParam and DormitoryIdParam bodies rather than as bare strings.
      */
-    override fun getClassMembers(clssId: String): Observable<BaseJson<List<ClassMemberData>>> {
-        return mRepositoryManager.obtainRetrofitService(StudentApi::class.java).getClassList(ClassIdParam(clssId))
+    override fun getClassMembers(classId: String): Observable<BaseJson<List<ClassMemberData>>> {
+        return mRepositoryManager.obtainRetrofitService(StudentApi::class.java).getClassList(ClassIdParam(classId))
     }
 
-    override fun getDormitoryMembers(dormirotyId: String): Observable<BaseJson<List<ClassMemberData>>> {
-        return mRepositoryManager.obtainRetrofitService(StudentApi::class.java).getRoomPeople(DormitoryIdParam(dormirotyId))
+    override fun getDormitoryMembers(dormitoryId: String): Observable<BaseJson<List<ClassMemberData>>> {
+        return mRepositoryManager.obtainRetrofitService(StudentApi::class.java).getRoomPeople(DormitoryIdParam(dormitoryId))
     }
 
     override fun searchClassMembers(
