@@ -61,16 +61,15 @@ class HomeModel @Inject constructor(repositoryManager: IRepositoryManager) :
     }
 
     /**
-     * The parameter is renamed from appVersion; VersionRequest takes the type first, then the
-     * version, by position.
+     * VersionRequest takes the type first, then the version, by position.
      */
     override fun checkVersion(
         appType: String,
-        appVer: String
+        appVersion: String
     ): Observable<BaseJson<CheckVersionResult>> {
         return mRepositoryManager.obtainRetrofitService(
             VersionApi::class.java
-        ).checkVersion(VersionRequest(appType, appVer))
+        ).checkVersion(VersionRequest(appType, appVersion))
     }
 
     /**
