@@ -114,7 +114,7 @@ class HomeFragmentBack : BaseFragment<HomePresenter>(), HomeContract.HomeView, S
 
     override fun initImmersionBar() {
         ImmersionBar.with(this)
-                .titleBar(2131231166)
+                .titleBar(R.id.toolbar)
                 .statusBarDarkFont(true)
                 .init()
     }

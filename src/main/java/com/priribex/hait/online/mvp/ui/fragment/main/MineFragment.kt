@@ -82,7 +82,7 @@ class MineFragment : BaseFragment<InformationPresenter>(), InformationContract.I
 
     override fun initImmersionBar() {
         ImmersionBar.with(this)
-                .titleBar(2131231166)
+                .titleBar(R.id.toolbar)
                 .statusBarDarkFont(false)
                 .init()
     }
