@@ -15,17 +15,15 @@ import com.priribex.hait.online.R;
 public final class HomeFragment_ViewBinding implements Unbinder {
     private HomeFragment target;
     /**
-     * These fields exist only for unbind. The ones named by number were looked up with a literal
-     * id rather than R.id, so they keep working only while the layout's generated ids keep those
-     * values.
+     * These fields exist only for unbind.
      */
-    private View view2131231304;
-    private View view2131231316;
-    private View view2131231308;
-    private View view2131231305;
-    private View view2131231406;
-    private View view2131231407;
-    private View view2131230952;
+    private View tvFhGoStatistic;
+    private View tvFhPayment;
+    private View tvFhNavigation;
+    private View tvFhInformationPerfect;
+    private View tvGoNewsList;
+    private View viewFhWifi;
+    private View tvFhuClassHint1;
     private View tvFhNewsHint1;
     private View tvFhSchool;
     private View tvHomeSearch;
@@ -38,8 +36,8 @@ public final class HomeFragment_ViewBinding implements Unbinder {
         // findRequiredView throws an IllegalStateException naming handlerClick when the id is
         // missing. Every view bound here needs a matching pair of lines in unbind, or its listener
         // keeps a reference to the fragment after unbinding.
-        view = Utils.findRequiredView(source, 2131231304, "method 'handlerClick'");
-        this.view2131231304 = view;
+        view = Utils.findRequiredView(source, R.id.tv_fh_go_statistic, "method 'handlerClick'");
+        this.tvFhGoStatistic = view;
         // The debouncing listener drops taps that arrive while clicks are still disabled after a
         // previous one, so a quick double tap reaches handlerClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,16 +46,16 @@ public final class HomeFragment_ViewBinding implements Unbinder {
                 target.handlerClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131231316, "method 'handlerClick'");
-        this.view2131231316 = view;
+        view = Utils.findRequiredView(source, R.id.tv_fh_payment, "method 'handlerClick'");
+        this.tvFhPayment = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.handlerClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131231308, "method 'handlerClick'");
-        this.view2131231308 = view;
+        view = Utils.findRequiredView(source, R.id.tv_fh_navigation, "method 'handlerClick'");
+        this.tvFhNavigation = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -80,24 +78,24 @@ public final class HomeFragment_ViewBinding implements Unbinder {
                 target.handlerClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131231305, "method 'handlerClick'");
-        this.view2131231305 = view;
+        view = Utils.findRequiredView(source, R.id.tv_fh_information_perfect, "method 'handlerClick'");
+        this.tvFhInformationPerfect = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.handlerClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131231406, "method 'handlerClick'");
-        this.view2131231406 = view;
+        view = Utils.findRequiredView(source, R.id.tv_go_news_list, "method 'handlerClick'");
+        this.tvGoNewsList = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.handlerClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131231407, "method 'handlerClick'");
-        this.view2131231407 = view;
+        view = Utils.findRequiredView(source, R.id.view_fh_wifi, "method 'handlerClick'");
+        this.viewFhWifi = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -120,8 +118,8 @@ public final class HomeFragment_ViewBinding implements Unbinder {
                 target.handlerClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131230952, "method 'handlerClick'");
-        this.view2131230952 = view;
+        view = Utils.findRequiredView(source, R.id.tv_fhu_class_hint1, "method 'handlerClick'");
+        this.tvFhuClassHint1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -136,28 +134,28 @@ public final class HomeFragment_ViewBinding implements Unbinder {
         // rather than dereferencing views that are already nulled.
         if (this.target != null) {
             this.target = null;
-            this.view2131231304.setOnClickListener(null);
-            this.view2131231304 = null;
-            this.view2131231316.setOnClickListener(null);
-            this.view2131231316 = null;
-            this.view2131231308.setOnClickListener(null);
-            this.view2131231308 = null;
+            this.tvFhGoStatistic.setOnClickListener(null);
+            this.tvFhGoStatistic = null;
+            this.tvFhPayment.setOnClickListener(null);
+            this.tvFhPayment = null;
+            this.tvFhNavigation.setOnClickListener(null);
+            this.tvFhNavigation = null;
             this.tvFhSchool.setOnClickListener(null);
             this.tvFhSchool = null;
             this.viewFhClass.setOnClickListener(null);
             this.viewFhClass = null;
-            this.view2131231305.setOnClickListener(null);
-            this.view2131231305 = null;
-            this.view2131231406.setOnClickListener(null);
-            this.view2131231406 = null;
-            this.view2131231407.setOnClickListener(null);
-            this.view2131231407 = null;
+            this.tvFhInformationPerfect.setOnClickListener(null);
+            this.tvFhInformationPerfect = null;
+            this.tvGoNewsList.setOnClickListener(null);
+            this.tvGoNewsList = null;
+            this.viewFhWifi.setOnClickListener(null);
+            this.viewFhWifi = null;
             this.tvFhNewsHint1.setOnClickListener(null);
             this.tvFhNewsHint1 = null;
             this.tvHomeSearch.setOnClickListener(null);
             this.tvHomeSearch = null;
-            this.view2131230952.setOnClickListener(null);
-            this.view2131230952 = null;
+            this.tvFhuClassHint1.setOnClickListener(null);
+            this.tvFhuClassHint1 = null;
             return;
         }
         throw new IllegalStateException("Bindings already cleared.");

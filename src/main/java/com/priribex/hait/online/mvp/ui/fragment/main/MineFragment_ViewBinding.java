@@ -18,12 +18,8 @@ public final class MineFragment_ViewBinding implements Unbinder {
     private View tvFmInformation;
     private View tvFmSetting;
     private View viewSpace;
-    /**
-     * These numbered fields hold views found by literal id, so the numbers must be kept equal to
-     * the ids in the inflated layout by hand.
-     */
-    private View view2131231324;
-    private View view2131231325;
+    private View tvFmClass;
+    private View tvFmData;
 
     public MineFragment_ViewBinding(final MineFragment target, View source) {
         this.target = target;
@@ -55,16 +51,16 @@ public final class MineFragment_ViewBinding implements Unbinder {
                 target.handlerClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131231324, "method 'handlerClick'");
-        this.view2131231324 = view;
+        view = Utils.findRequiredView(source, R.id.tv_fm_class, "method 'handlerClick'");
+        this.tvFmClass = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.handlerClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131231325, "method 'handlerClick'");
-        this.view2131231325 = view;
+        view = Utils.findRequiredView(source, R.id.tv_fm_data, "method 'handlerClick'");
+        this.tvFmData = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -85,10 +81,10 @@ public final class MineFragment_ViewBinding implements Unbinder {
             this.tvFmInformation = null;
             this.viewSpace.setOnClickListener(null);
             this.viewSpace = null;
-            this.view2131231324.setOnClickListener(null);
-            this.view2131231324 = null;
-            this.view2131231325.setOnClickListener(null);
-            this.view2131231325 = null;
+            this.tvFmClass.setOnClickListener(null);
+            this.tvFmClass = null;
+            this.tvFmData.setOnClickListener(null);
+            this.tvFmData = null;
             return;
         }
         throw new IllegalStateException("Bindings already cleared.");
