@@ -18,8 +18,8 @@ class ClassMemberMultiAdapter(context: Context, mDatas: MutableList<ClassMemberI
      * before any item is bound.
      */
     init {
-        addItemType(1, R.layout.recycle_lobby_search)
-        addItemType(2, R.layout.item_class_friend)
+        addItemType(ClassMemberInfoMultiEntity.MARK_SEARCH, R.layout.recycle_lobby_search)
+        addItemType(ClassMemberInfoMultiEntity.MARK_MEMBER, R.layout.item_class_friend)
     }
 
     private val imageLoader = ArmsUtils.obtainAppComponentFromContext(context).imageLoader()
@@ -28,7 +28,7 @@ class ClassMemberMultiAdapter(context: Context, mDatas: MutableList<ClassMemberI
     override fun convert(helper: BaseViewHolder, item: ClassMemberInfoMultiEntity) {
         // Only type 2 is bound here. Type 1 rows keep their inflated layout as-is.
         when (item.mType) {
-            2 -> // class member item
+            ClassMemberInfoMultiEntity.MARK_MEMBER -> // class member item
             {
                 if (item.mObject != null) {
                     // A type 2 entity must hold a ClassMemberData, or this cast throws. A null

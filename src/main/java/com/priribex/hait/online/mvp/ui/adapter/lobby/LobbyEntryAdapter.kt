@@ -20,26 +20,26 @@ class LobbyEntryAdapter(context: Context, mDatas: MutableList<LobbyEntity>) : Ba
      */
     init {
         //绑定item的布局类型和item布局样式
-        addItemType(1, R.layout.recycle_lobby_search)
-        addItemType(2, R.layout.recycle_lobby_title)
-        addItemType(3, R.layout.recycle_lobby_title_space)
-        addItemType(4, R.layout.recycle_lobby_entry)
-        addItemType(5, R.layout.recycle_lobby_bottom_space)
+        addItemType(LobbyEntity.MARK_SEARCH, R.layout.recycle_lobby_search)
+        addItemType(LobbyEntity.MARK_TITLE, R.layout.recycle_lobby_title)
+        addItemType(LobbyEntity.MARK_TITLE_SPACE, R.layout.recycle_lobby_title_space)
+        addItemType(LobbyEntity.MARK_ENTRY, R.layout.recycle_lobby_entry)
+        addItemType(LobbyEntity.MARK_BOTTOM, R.layout.recycle_lobby_bottom_space)
     }
 
 
     override fun convert(helper: BaseViewHolder, item: LobbyEntity) {
         // 2: title, 3: spaced title, 4: entry item
         when (helper.itemViewType) {
-            2 -> {
+            LobbyEntity.MARK_TITLE -> {
                 // Title rows show mObject's toString(), so any object type works for types 2 and
                 // 3.
                 helper.setText(R.id.tv_rlt_title, item.mObject.toString())
             }
-            3 -> {
+            LobbyEntity.MARK_TITLE_SPACE -> {
                 helper.setText(R.id.tv_rlts_title, item.mObject.toString())
             }
-            4 -> {
+            LobbyEntity.MARK_ENTRY -> {
                 // Type 4 items must carry an ApplyInfo in mObject; anything else throws
                 // ClassCastException here.
                 val obj = item.mObject as ApplyInfo

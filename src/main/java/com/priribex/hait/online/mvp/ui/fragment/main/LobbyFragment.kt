@@ -111,10 +111,10 @@ class LobbyFragment : BaseFragment<LobbyPresenter>(), ApplyContract.ApplyView, S
      */
     private fun addDefaultEntities() {
         // set search box
-        lobbyEntities.add(LobbyEntity(1, 4, Any()))
+        lobbyEntities.add(LobbyEntity(LobbyEntity.MARK_SEARCH, 4, Any()))
 
         // set divider of the frequently used applies
-        lobbyEntities.add(LobbyEntity(2, 4, "我的常用"))
+        lobbyEntities.add(LobbyEntity(LobbyEntity.MARK_TITLE, 4, "我的常用"))
     }
 
     private fun setupRecyclerView() {
@@ -141,11 +141,11 @@ class LobbyFragment : BaseFragment<LobbyPresenter>(), ApplyContract.ApplyView, S
 
             // do operation according to the entity's type
             when (clickEntity.mType) {
-                1 -> {
+                LobbyEntity.MARK_SEARCH -> {
                     // open the search activity
                     ArmsUtils.startActivity(LobbySearchActivity::class.java)
                 }
-                4 -> {
+                LobbyEntity.MARK_ENTRY -> {
                     // Type 4 entities are built in showResult from apply items. The cast throws
                     // ClassCastException if one holds anything else.
                     val applyInfo: ApplyInfo = clickEntity.mObject as ApplyInfo
@@ -236,7 +236,7 @@ class LobbyFragment : BaseFragment<LobbyPresenter>(), ApplyContract.ApplyView, S
                 // offset for search box and divider
                 // Inserting at index 2 puts these ahead of the whole-apply sections whichever
                 // response arrives first, in the server's order.
-                lobbyEntities.addAll(2, items.map { LobbyEntity(4, 1, it) })
+                lobbyEntities.addAll(2, items.map { LobbyEntity(LobbyEntity.MARK_ENTRY, 1, it) })
 
                 lobbyMultiAdapter.notifyDataSetChanged()
             }
@@ -247,14 +247,14 @@ class LobbyFragment : BaseFragment<LobbyPresenter>(), ApplyContract.ApplyView, S
                 // custom entry is always appended last.
                 for (whole in wholeInfo) {
                     // divider
-                    lobbyEntities.add(LobbyEntity(3, 4, whole.wcl_name))
+                    lobbyEntities.add(LobbyEntity(LobbyEntity.MARK_TITLE_SPACE, 4, whole.wcl_name))
                     // applies
                     for (eval in whole.data) {
-                        lobbyEntities.add(LobbyEntity(4, 1, eval))
+                        lobbyEntities.add(LobbyEntity(LobbyEntity.MARK_ENTRY, 1, eval))
                     }
                 }
                 // custom entry
-                lobbyEntities.add(LobbyEntity(5, 4, null))
+                lobbyEntities.add(LobbyEntity(LobbyEntity.MARK_BOTTOM, 4, null))
                 lobbyMultiAdapter.notifyDataSetChanged()
             }
         }
