@@ -27,6 +27,7 @@ import com.priribex.hait.online.mvp.ui.activity.news.NewsHomeActivity
 import com.priribex.hait.online.mvp.ui.activity.payment.PaymentActivity
 import com.priribex.hait.online.mvp.ui.adapter.news.NewsHomeAdapter
 import com.priribex.hait.online.mvp.ui.dialog.ListViewHelper
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.components.SimpleImmersionOwner
 import com.gyf.immersionbar.components.SimpleImmersionProxy
@@ -162,7 +163,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.HomeView, Simpl
                 android.R.color.white
             )
         }
-        newsAdapter!!.openLoadAnimation(1)
+        newsAdapter!!.openLoadAnimation(BaseQuickAdapter.ALPHAIN)
         rv_fh_upgrading_news.adapter = newsAdapter!!
         newsAdapter!!.setOnItemClickListener { adapter, view, position ->
             val bean = newsList[position]

@@ -96,7 +96,7 @@ class NoticeFragment : BaseFragment<NewsPresenter>(), NewsContract.NewsView, Sim
         )
 
         noticeRefreshAdapter = NoticeAdapter(noticeList).apply {
-            openLoadAnimation(1)
+            openLoadAnimation(BaseQuickAdapter.ALPHAIN)
         }
         requireView().findViewById<RecyclerView>(R.id.rv_fn).apply {
             this.adapter = noticeRefreshAdapter

@@ -16,6 +16,7 @@ import com.priribex.hait.online.mvp.ui.activity.WapHomeActivity
 import com.priribex.hait.online.mvp.ui.adapter.news.NewsHomeAdapter
 import com.priribex.hait.online.mvp.ui.dialog.ListViewHelper
 import com.priribex.hait.online.mvp.ui.widget.LoadingDialog
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jess.arms.base.BaseFragment
 import com.jess.arms.di.component.AppComponent
 import com.jess.arms.utils.ArmsUtils
@@ -70,7 +71,7 @@ class NewsFragment : BaseFragment<NewsPresenter>(), NewsContract.NewsView {
         // 初始化RecyclerView
         newsAdapter = NewsHomeAdapter(activity!!, newsList)
         ListViewHelper.setupRecyclerViewWithSpacing(rv_news, activity!!, 0)
-        newsAdapter.openLoadAnimation(1)
+        newsAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN)
         rv_news.adapter = newsAdapter
         newsAdapter.setOnItemClickListener { adapter, view, position ->
             val news = newsList.get(position)
