@@ -31,7 +31,7 @@ object ListViewHelper {
         // 添加分隔线
         val itemDecoration = DividerItemDecoration(
             context,
-            1,
+            LinearLayoutManager.VERTICAL,
             2,
             context.resources.getColor(R.color.colorBackGround)
         )
@@ -60,7 +60,7 @@ object ListViewHelper {
         // result.
         val itemDecoration = DividerItemDecoration(
             context,
-            1,
+            LinearLayoutManager.VERTICAL,
             spacing,
             context.resources.getColor(R.color.colorBackGround)
         )
@@ -90,7 +90,7 @@ object ListViewHelper {
         // Resources.NotFoundException here.
         val itemDecoration = DividerItemDecoration(
             context,
-            1,
+            LinearLayoutManager.VERTICAL,
             spacing,
             context.resources.getColor(colorRes)
         )
