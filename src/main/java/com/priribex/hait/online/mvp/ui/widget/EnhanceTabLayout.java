@@ -57,23 +57,22 @@ public class EnhanceTabLayout extends FrameLayout {
   }
 
   private void readAttributes(Context context, AttributeSet attrs) {
-    // The indexes below are positions in R.styleable.EnhanceTabLayout and must match that array's
-    // order. recycle must come after the last read.
+    // recycle must come after the last read.
     TypedArray ta = context.obtainStyledAttributes(attrs
       , R.styleable.EnhanceTabLayout);
-    indicatorColor = ta.getColor(0
+    indicatorColor = ta.getColor(R.styleable.EnhanceTabLayout_etlIndicatorColor
       , context.getResources().getColor(R.color.colorAccent));
     unselectedTextColor =
-      ta.getColor(4, Color.parseColor("#666666"));
+      ta.getColor(R.styleable.EnhanceTabLayout_etlTextColor, Color.parseColor("#666666"));
 
     selectedTextColor = ta
-      .getColor(3
+      .getColor(R.styleable.EnhanceTabLayout_etlSelectedTextColor
         , context.getResources().getColor(R.color.colorAccent));
-    tabSpacing = ta.getDimensionPixelSize(1, 1);
-    tabPadding = ta.getDimensionPixelSize(2, 0);
+    tabSpacing = ta.getDimensionPixelSize(R.styleable.EnhanceTabLayout_etlItemSpacing, 1);
+    tabPadding = ta.getDimensionPixelSize(R.styleable.EnhanceTabLayout_etlPadding, 0);
     // These defaults are raw pixel values: spacing 1, padding 0, text size 13.
-    tabTextSize = ta.getDimensionPixelSize(5, 13);
-    tabMode = ta.getInt(6, 2);
+    tabTextSize = ta.getDimensionPixelSize(R.styleable.EnhanceTabLayout_etlTextSize, 13);
+    tabMode = ta.getInt(R.styleable.EnhanceTabLayout_etlWidthMode, 2);
 
     ta.recycle();
   }
@@ -86,7 +85,7 @@ public class EnhanceTabLayout extends FrameLayout {
     tabLayout = mRoot.findViewById(R.id.enhance_tab_view);
     // Only an attribute value of 1 yields TabLayout.MODE_FIXED (1). Any other value, including the
     // default 2, becomes MODE_SCROLLABLE (0).
-    tabLayout.setTabMode(tabMode != 1 ? 0 : 1);
+    tabLayout.setTabMode(tabMode != 1 ? TabLayout.MODE_SCROLLABLE : TabLayout.MODE_FIXED);
     //设置tab切换监听
     tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
