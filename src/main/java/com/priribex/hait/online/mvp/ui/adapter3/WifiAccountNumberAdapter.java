@@ -17,7 +17,7 @@ public class WifiAccountNumberAdapter extends BaseQuickAdapter<WifiAccountListRe
 	 */
 	@Override
 	protected void convert(BaseViewHolder helper, WifiAccountListResult item) {
-		String type = item.getNpno_netaccount();
-		helper.setText(R.id.tv_iwa_account, type);
+		String account = item.getNpno_netaccount();
+		helper.setText(R.id.tv_iwa_account, account);
 	}
 }

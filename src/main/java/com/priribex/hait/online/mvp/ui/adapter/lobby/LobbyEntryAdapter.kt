@@ -42,16 +42,16 @@ class LobbyEntryAdapter(context: Context, mDatas: MutableList<LobbyEntity>) : Ba
             LobbyEntity.MARK_ENTRY -> {
                 // Type 4 items must carry an ApplyInfo in mObject; anything else throws
                 // ClassCastException here.
-                val obj = item.mObject as ApplyInfo
+                val applyInfo = item.mObject as ApplyInfo
                 //填充数据
-                helper.setText(R.id.tv_rle_name, obj.wa_name)
+                helper.setText(R.id.tv_rle_name, applyInfo.wa_name)
                 val view: ImageView = helper.getView(R.id.iv_rle_icon)
 
                 if (imageLoader == null) {
                     return
                 }
 
-                val icon = obj.wa_logo
+                val icon = applyInfo.wa_logo
                 // Loading is skipped when wa_logo is null or empty, but the name set above is
                 // still shown.
                 if (icon.isNullOrEmpty()) {

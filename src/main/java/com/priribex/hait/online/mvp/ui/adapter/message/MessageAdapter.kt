@@ -20,48 +20,48 @@ class MessageAdapter(context: Context, data: MutableList<MessageListResult>) :
                 .setText(R.id.tv_im_time, time)
 
         val type = item.type
-        var res = R.drawable.background_shade_red
-        var str = "活动任务"
+        var badgeRes = R.drawable.background_shade_red
+        var label = "活动任务"
         // The type picks the badge colour and label. Types 1, 2 and 7 share the red shade.
         when (type) {
             1 -> {
-                res = R.drawable.background_shade_red
-                str = "活动任务"
+                badgeRes = R.drawable.background_shade_red
+                label = "活动任务"
             }
             2 -> {
-                res = R.drawable.background_shade_red
-                str = "通知提醒"
+                badgeRes = R.drawable.background_shade_red
+                label = "通知提醒"
             }
             3 -> {
-                res = R.drawable.background_shade_yellow
-                str = "学生请假"
+                badgeRes = R.drawable.background_shade_yellow
+                label = "学生请假"
             }
             4 -> {
-                res = R.drawable.background_shade_green
-                str = "销假提醒"
+                badgeRes = R.drawable.background_shade_green
+                label = "销假提醒"
             }
             5 -> {
-                res = R.drawable.background_shade_purple
-                str = "信息采集"
+                badgeRes = R.drawable.background_shade_purple
+                label = "信息采集"
             }
             6 -> {
-                res = R.drawable.background_shade_blue
-                str = "查寝任务"
+                badgeRes = R.drawable.background_shade_blue
+                label = "查寝任务"
             }
             7 -> {
-                res = R.drawable.background_shade_red
-                str = "签到任务"
+                badgeRes = R.drawable.background_shade_red
+                label = "签到任务"
             }
             else -> {
                 // Any other type clears the badge background with resource 0, and the label keeps
                 // the "活动任务" default set above.
-                res = 0
+                badgeRes = 0
             }
         }
 
         // Background and text are both set on every bind so a recycled row never keeps another
         // message's badge.
-        helper.setBackgroundRes(R.id.tv_im_type, res)
-        helper.setText(R.id.tv_im_type, str)
+        helper.setBackgroundRes(R.id.tv_im_type, badgeRes)
+        helper.setText(R.id.tv_im_type, label)
     }
 }

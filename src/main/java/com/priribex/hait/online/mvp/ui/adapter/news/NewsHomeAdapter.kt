@@ -16,10 +16,10 @@ class NewsHomeAdapter(private val context: Context, data: MutableList<NewsInfoDa
 
     private var imageLoader: ImageLoader = ArmsUtils.obtainAppComponentFromContext(context).imageLoader()
     override fun convert(helper: BaseViewHolder, item: NewsInfoData) {
-        val الوقت: String = TimeUtils.timeCompareResultStr(item.scno_addtime)
+        val time: String = TimeUtils.timeCompareResultStr(item.scno_addtime)
 
         helper.setText(R.id.tv_in_title, item.scno_subtitle)
-                .setText(R.id.tv_in_time, الوقت)
+                .setText(R.id.tv_in_time, time)
         // Title and time are set before this, so a null scno_url only skips the image.
         val url = item.scno_url ?: return
 
