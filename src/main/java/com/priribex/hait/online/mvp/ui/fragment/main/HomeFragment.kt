@@ -302,12 +302,12 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.HomeView, Simpl
                 notice.text = newsData.scno_title
             }
             "news_list" -> {
-                var newsList1 = mObject as NewsInfoWholeData
+                var newsResult = mObject as NewsInfoWholeData
                 //清除原来数据
                 if (newsList.size != 0) {
                     newsList.clear()
                 }
-                newsList.addAll(newsList1.list)
+                newsList.addAll(newsResult.list)
                 // Requires initNewsList to have run first; newsAdapter is null until then and !!
                 // would throw.
                 newsAdapter!!.notifyDataSetChanged()

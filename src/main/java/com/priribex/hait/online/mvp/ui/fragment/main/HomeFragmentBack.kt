@@ -171,11 +171,11 @@ class HomeFragmentBack : BaseFragment<HomePresenter>(), HomeContract.HomeView, S
     override fun showResult(mFlag: String, mObject: Any) {
         when (mFlag) {
             "banner_home" -> {
-                val mBanner = mObject as MutableList<BannerResult>
+                val banners = mObject as MutableList<BannerResult>
                 val mListImages = ArrayList<String>()
                 val mListTitle = ArrayList<String>()
                 val mListLink = ArrayList<String>()
-                for (result in mBanner) {
+                for (result in banners) {
                     mListImages.add(result.bann_imgurl)
                     mListLink.add(result.bann_linkurl)
                     mListTitle.add(result.bann_title)
@@ -210,12 +210,12 @@ class HomeFragmentBack : BaseFragment<HomePresenter>(), HomeContract.HomeView, S
             }
             "message_list" -> {
                 val listMsg = mObject as MessagesData
-                val mMsg = ArrayList<String>()
+                val messageTitles = ArrayList<String>()
                 val mMessages = listMsg.list
                 for (result in mMessages) {
-                    mMsg.add(result.title)
+                    messageTitles.add(result.title)
                 }
-                marqueeView.startWithList(mMsg)
+                marqueeView.startWithList(messageTitles)
                 marqueeView.setOnItemClickListener(object : MarqueeView.OnItemClickListener {
                     override fun onItemClick(position: Int, textView: TextView) {
                         val intent = Intent(activity, WapHomeActivity::class.java)
@@ -269,8 +269,8 @@ class HomeFragmentBack : BaseFragment<HomePresenter>(), HomeContract.HomeView, S
                         Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION
-                ).subscribe { aBoolean ->
-                    if (aBoolean) {
+                ).subscribe { granted ->
+                    if (granted) {
                         locationService.start()
                     }
                 }

@@ -108,11 +108,11 @@ class NoticeFragment : BaseFragment<NewsPresenter>(), NewsContract.NewsView, Sim
         }
 
         noticeRefreshAdapter.setOnItemClickListener { _, _, position ->
-            val temData = noticeList[position]
+            val notice = noticeList[position]
 
             val intent = Intent(activity, WapHomeActivity::class.java)
             // Each notice opens in WapHomeActivity on a detail page keyed by its scno_id.
-            intent.putExtra("web_url", "http://203.0.113.10:8004/#/detail?id=${temData.scno_id}")
+            intent.putExtra("web_url", "http://203.0.113.10:8004/#/detail?id=${notice.scno_id}")
             ArmsUtils.startActivity(intent)
         }
 
