@@ -136,10 +136,10 @@ class HomeFragmentBack : BaseFragment<HomePresenter>(), HomeContract.HomeView, S
                 ArmsUtils.startActivity(intent)
             }
             R.id.view_space_read -> {
-                switchToMainTab()
+                switchToNoticeTab()
             }
             R.id.iv_home_notice -> {
-                switchToMainTab()
+                switchToNoticeTab()
             }
             R.id.iv_home_search -> {
                 ArmsUtils.startActivity(LobbySearchActivity::class.java)
@@ -163,7 +163,7 @@ class HomeFragmentBack : BaseFragment<HomePresenter>(), HomeContract.HomeView, S
         startActivity(intent)
     }
 
-    fun switchToMainTab() {
+    fun switchToNoticeTab() {
         val mainActivity = activity as MainActivity
         mainActivity.switchFragment(3)
     }
