@@ -2,7 +2,6 @@ package com.priribex.hait.online.mvp.ui.dialog
 
 import android.app.Activity
 import android.content.Context
-import android.view.ContextThemeWrapper
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -121,9 +120,8 @@ object ListViewHelper {
      * @return LoadingDialog 实例
      */
     fun createLoadingDialog(activity: Activity): LoadingDialog {
-        // Every Activity is a ContextThemeWrapper, so this cast cannot fail.
         return LoadingDialog.Builder.create()
-            .setContext(activity as ContextThemeWrapper)
+            .setContext(activity)
             .build()
     }
 }

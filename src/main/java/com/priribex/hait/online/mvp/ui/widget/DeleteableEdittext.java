@@ -66,8 +66,7 @@ public class DeleteableEdittext extends AppCompatEditText {
             //判断触摸点是否在水平范围内
             boolean isInnerWidth = (event.getX() > (getWidth() - getTotalPaddingRight())) &&
                     (event.getX() < (getWidth() - getPaddingRight()));
-            boolean isInnerHeight = isInnerWidth;
-            if (isInnerHeight) {
+            if (isInnerWidth) {
                 //设置内容为空
                 setText("");
             }

@@ -57,7 +57,7 @@ class LobbyEntryAdapter(context: Context, mDatas: MutableList<LobbyEntity>) : Ba
                 if (icon.isNullOrEmpty()) {
                     return
                 }
-                imageLoader.loadImage(mContext, ImageConfigImpl.builder().imageView(view).url(icon!!).build())
+                imageLoader.loadImage(mContext, ImageConfigImpl.builder().imageView(view).url(icon).build())
             }
         }
     }

@@ -76,8 +76,7 @@ class HomeFragment : BaseFragment<HomePresenter>(), HomeContract.HomeView, Simpl
         savedInstanceState: Bundle?
     ): View {
         // Inflate the layout for this fragment
-        val view = inflater.inflate(R.layout.fragment_home_upgrading, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_home_upgrading, container, false)
     }
 
     // Order matters: userType must be read before the layout swap and before any click uses it,
