@@ -18,27 +18,27 @@ public class WifiAccountAdapter extends BaseQuickAdapter<WifiAccountListResult, 
 
 		StringBuilder builder = new StringBuilder();
 
-		String type = item.getNpno_netoperator();
+		String operator = item.getNpno_netoperator();
 
 		// Known operator codes become display labels. Any other code falls through to the default
 		// label.
-		switch (type) {
+		switch (operator) {
 			case "CUCC":
-				type = "中国联通";
+				operator = "中国联通";
 				break;
 			case "CTCC":
-				type = "中国电信";
+				operator = "中国电信";
 				break;
 			case "CMCC":
-				type = "中国移动";
+				operator = "中国移动";
 				break;
 			default:
-				type = "教职工";
+				operator = "教职工";
 		}
 
 		// Row text is the account, a dash, then the label. For example, account 1001 with code
 		// CMCC gives "1001-" followed by that code's label.
-		builder.append(item.getNpno_netaccount()).append("-").append(type);
+		builder.append(item.getNpno_netaccount()).append("-").append(operator);
 		helper.setText(R.id.tv_iwa_account, builder.toString());
 
 	}

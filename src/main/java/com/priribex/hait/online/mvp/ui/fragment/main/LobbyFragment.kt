@@ -249,8 +249,8 @@ class LobbyFragment : BaseFragment<LobbyPresenter>(), ApplyContract.ApplyView, S
                     // divider
                     lobbyEntities.add(LobbyEntity(LobbyEntity.MARK_TITLE_SPACE, 4, whole.wcl_name))
                     // applies
-                    for (eval in whole.data) {
-                        lobbyEntities.add(LobbyEntity(LobbyEntity.MARK_ENTRY, 1, eval))
+                    for (applyInfo in whole.data) {
+                        lobbyEntities.add(LobbyEntity(LobbyEntity.MARK_ENTRY, 1, applyInfo))
                     }
                 }
                 // custom entry

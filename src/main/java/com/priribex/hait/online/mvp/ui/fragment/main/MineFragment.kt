@@ -129,11 +129,11 @@ class MineFragment : BaseFragment<InformationPresenter>(), InformationContract.I
     override fun showResult(mFlag: String, mObject: Any) {
         when (mFlag) {
             "user_student_data" -> {
-                val instance = mObject as StudentData
-                tv_fm_nick.setText(instance.real_name)
-                tv_fm_phone.setText(instance.mobile)
-                tv_fm_organization.setText(instance.department + instance.major)
-                val url = instance.stud_url
+                val student = mObject as StudentData
+                tv_fm_nick.setText(student.real_name)
+                tv_fm_phone.setText(student.mobile)
+                tv_fm_organization.setText(student.department + student.major)
+                val url = student.stud_url
                 if (url.isNullOrEmpty()) {
                     return
                 }
