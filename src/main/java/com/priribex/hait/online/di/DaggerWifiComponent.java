@@ -82,7 +82,7 @@ public final class DaggerWifiComponent implements WifiComponent {
     private WifiPresenter injectPresenter(WifiPresenter instance) {
         WifiPresenterInjector.setApplication(instance, Preconditions.checkNotNull(appComponent.application(), "Cannot return null from a non-@Nullable component method"));
         WifiPresenterInjector.setRxErrorHandler(instance, Preconditions.checkNotNull(appComponent.rxErrorHandler(), "Cannot return null from a non-@Nullable component method"));
-        WifiPresenterInjector.setImageLoader(instance, Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
+        WifiPresenterInjector.setAppManager(instance, Preconditions.checkNotNull(appComponent.appManager(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

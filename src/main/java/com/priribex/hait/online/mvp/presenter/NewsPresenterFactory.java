@@ -22,19 +22,19 @@ public final class NewsPresenterFactory implements Factory<NewsPresenter> {
 
   private javax.inject.Provider<Application> application;
 
-  private javax.inject.Provider<AppManager> imageLoader;
+  private javax.inject.Provider<AppManager> appManager;
 
   public NewsPresenterFactory(
       javax.inject.Provider<NewsContract.NewsModelContract> model,
       javax.inject.Provider<NewsContract.NewsView> rootView,
       javax.inject.Provider<RxErrorHandler> rxErrorHandler,
       javax.inject.Provider<Application> application,
-      javax.inject.Provider<AppManager> imageLoader) {
+      javax.inject.Provider<AppManager> appManager) {
     this.model = model;
     this.rootView = rootView;
     this.rxErrorHandler = rxErrorHandler;
     this.application = application;
-    this.imageLoader = imageLoader;
+    this.appManager = appManager;
   }
 
   @Override
@@ -42,7 +42,7 @@ public final class NewsPresenterFactory implements Factory<NewsPresenter> {
     return createPresenter();
   }
   public NewsPresenter createPresenter() {
-    return provideNewsPresenter(model, rootView, rxErrorHandler, application, imageLoader);
+    return provideNewsPresenter(model, rootView, rxErrorHandler, application, appManager);
   }
 
   public static NewsPresenter provideNewsPresenter(
@@ -50,13 +50,13 @@ public final class NewsPresenterFactory implements Factory<NewsPresenter> {
       javax.inject.Provider<NewsContract.NewsView> rootView,
       javax.inject.Provider<RxErrorHandler> rxErrorHandler,
       javax.inject.Provider<Application> application,
-      javax.inject.Provider<AppManager> imageLoader) {
-    // Model and view go in through the constructor. The error handler, application and image
-    // loader are set afterwards, so the constructor cannot use them.
+      javax.inject.Provider<AppManager> appManager) {
+    // Model and view go in through the constructor. The error handler, application and app
+    // manager are set afterwards, so the constructor cannot use them.
     NewsPresenter instance = new NewsPresenter(model.get(), rootView.get());
     NewsPresenterInjector.setRxErrorHandler(instance, rxErrorHandler.get());
     NewsPresenterInjector.setApplication(instance, application.get());
-    NewsPresenterInjector.setAppManager(instance, imageLoader.get());
+    NewsPresenterInjector.setAppManager(instance, appManager.get());
     return instance;
   }
   /**

@@ -27,7 +27,7 @@ public final class UserPresenterFactory implements Factory<UserPresenter> {
 
   private final javax.inject.Provider<Application> application;
 
-  private final javax.inject.Provider<AppManager> imageLoader;
+  private final javax.inject.Provider<AppManager> appManager;
 
   private final javax.inject.Provider<List<User>> users;
 
@@ -37,14 +37,14 @@ public final class UserPresenterFactory implements Factory<UserPresenter> {
       javax.inject.Provider<? extends UserContract.Model> model,
       javax.inject.Provider<UserContract.View> rootView,
       javax.inject.Provider<RxErrorHandler> rxErrorHandler,
-      javax.inject.Provider<AppManager> imageLoader,
+      javax.inject.Provider<AppManager> appManager,
       javax.inject.Provider<Application> application,
       javax.inject.Provider<List<User>> users,
       javax.inject.Provider<RecyclerView.Adapter> adapter) {
     this.model = model;
     this.rootView = rootView;
     this.rxErrorHandler = rxErrorHandler;
-    this.imageLoader = imageLoader;
+    this.appManager = appManager;
     this.application = application;
     this.users = users;
     this.adapter = adapter;
@@ -60,14 +60,14 @@ public final class UserPresenterFactory implements Factory<UserPresenter> {
    */
   public UserPresenter createPresenter() {
     return provideUserPresenter(
-        model, rootView, rxErrorHandler, imageLoader, application, users, adapter);
+        model, rootView, rxErrorHandler, appManager, application, users, adapter);
   }
 
   public static UserPresenter provideUserPresenter(
       javax.inject.Provider<? extends UserContract.Model> model,
       javax.inject.Provider<UserContract.View> rootView,
       javax.inject.Provider<RxErrorHandler> rxErrorHandler,
-      javax.inject.Provider<AppManager> imageLoader,
+      javax.inject.Provider<AppManager> appManager,
       javax.inject.Provider<Application> application,
       javax.inject.Provider<List<User>> users,
       javax.inject.Provider<RecyclerView.Adapter> adapter) {
@@ -75,7 +75,7 @@ public final class UserPresenterFactory implements Factory<UserPresenter> {
     // construction, in the order below.
     UserPresenter instance = new UserPresenter(model.get(), rootView.get());
     UserPresenterInjector.setRxErrorHandler(instance, rxErrorHandler.get());
-    UserPresenterInjector.setImageLoader(instance, imageLoader.get());
+    UserPresenterInjector.setAppManager(instance, appManager.get());
     UserPresenterInjector.setApplication(instance, application.get());
     UserPresenterInjector.setUsers(instance, users.get());
     UserPresenterInjector.setAdapter(instance, adapter.get());
@@ -90,11 +90,11 @@ public final class UserPresenterFactory implements Factory<UserPresenter> {
       javax.inject.Provider<? extends UserContract.Model> model,
       javax.inject.Provider<UserContract.View> rootView,
       javax.inject.Provider<RxErrorHandler> rxErrorHandler,
-      javax.inject.Provider<AppManager> imageLoader,
+      javax.inject.Provider<AppManager> appManager,
       javax.inject.Provider<Application> application,
       javax.inject.Provider<List<User>> users,
       javax.inject.Provider<RecyclerView.Adapter> adapter) {
     return new UserPresenterFactory(
-        model, rootView, rxErrorHandler, imageLoader, application, users, adapter);
+        model, rootView, rxErrorHandler, appManager, application, users, adapter);
   }
 }

@@ -21,11 +21,8 @@ public final class UserPresenterInjector {
     instance.errorHandler = rxErrorHandler;
   }
 
-  /**
-   * The image loader is stored in the field named appManager.
-   */
-  public static void setImageLoader(UserPresenter instance, AppManager imageLoader) {
-    instance.appManager = imageLoader;
+  public static void setAppManager(UserPresenter instance, AppManager appManager) {
+    instance.appManager = appManager;
   }
 
   public static void setApplication(UserPresenter instance, Application application) {

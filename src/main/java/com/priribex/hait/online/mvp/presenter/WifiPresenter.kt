@@ -43,7 +43,7 @@ constructor(model: WifiContract.WifiModelContract, rootView: WifiContract.WifiVi
     @Inject
     lateinit var mApplication: Application
     @Inject
-    lateinit var imageLoader: AppManager
+    lateinit var appManager: AppManager
 
     /**
      * 上网登录

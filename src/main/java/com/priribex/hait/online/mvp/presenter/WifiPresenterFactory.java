@@ -18,19 +18,19 @@ public final class WifiPresenterFactory implements Factory<WifiPresenter> {
 
   private javax.inject.Provider<Application> application;
 
-  private javax.inject.Provider<AppManager> imageLoader;
+  private javax.inject.Provider<AppManager> appManager;
 
   public WifiPresenterFactory(
       javax.inject.Provider<WifiContract.WifiModelContract> model,
       javax.inject.Provider<WifiContract.WifiView> rootView,
       javax.inject.Provider<RxErrorHandler> rxErrorHandler,
       javax.inject.Provider<Application> application,
-      javax.inject.Provider<AppManager> imageLoader) {
+      javax.inject.Provider<AppManager> appManager) {
     this.model = model;
     this.rootView = rootView;
     this.rxErrorHandler = rxErrorHandler;
     this.application = application;
-    this.imageLoader = imageLoader;
+    this.appManager = appManager;
   }
 
   @Override
@@ -42,7 +42,7 @@ public final class WifiPresenterFactory implements Factory<WifiPresenter> {
    * The providers are read on every call, so each call yields a new WifiPresenter.
    */
   public WifiPresenter createPresenter() {
-    return provideWifiPresenter(model, rootView, rxErrorHandler, application, imageLoader);
+    return provideWifiPresenter(model, rootView, rxErrorHandler, application, appManager);
   }
 
   public static WifiPresenter provideWifiPresenter(
@@ -50,17 +50,17 @@ public final class WifiPresenterFactory implements Factory<WifiPresenter> {
       javax.inject.Provider<WifiContract.WifiView> rootView,
       javax.inject.Provider<RxErrorHandler> rxErrorHandler,
       javax.inject.Provider<Application> application,
-      javax.inject.Provider<AppManager> imageLoader) {
+      javax.inject.Provider<AppManager> appManager) {
     // Only model and view are constructor arguments. The rest arrive after construction, so the
     // constructor cannot use them.
     WifiPresenter instance = new WifiPresenter(model.get(), rootView.get());
     WifiPresenterInjector.setRxErrorHandler(instance, rxErrorHandler.get());
     WifiPresenterInjector.setApplication(instance, application.get());
-    WifiPresenterInjector.setImageLoader(instance, imageLoader.get());
+    WifiPresenterInjector.setAppManager(instance, appManager.get());
     return instance;
   }
   /**
-   * Bypasses injection: the error handler, application and image loader are not set here.
+   * Bypasses injection: the error handler, application and app manager are not set here.
    */
   public static WifiPresenter newInstance(WifiContract.WifiModelContract model, WifiContract.WifiView rootView) {
     return new WifiPresenter(model, rootView);

@@ -19,12 +19,8 @@ public final class WifiPresenterInjector {
     instance.mApplication = application;
   }
 
-  /**
-   * WifiPresenter keeps the image loader in a field named imageLoader, not appManager as in the
-   * other injectors.
-   */
-  public static void setImageLoader(WifiPresenter instance, AppManager imageLoader) {
-    instance.imageLoader = imageLoader;
+  public static void setAppManager(WifiPresenter instance, AppManager appManager) {
+    instance.appManager = appManager;
   }
 
 }
