@@ -10,7 +10,7 @@ import com.jess.arms.integration.AppManager;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Builds a NewsPresenter from the providers it holds. Every call to b() constructs a new
+ * Builds a NewsPresenter from the providers it holds. Every call to get() constructs a new
  * presenter.
  */
 public final class NewsPresenterFactory implements Factory<NewsPresenter> {

@@ -84,7 +84,7 @@ public final class UserPresenterFactory implements Factory<UserPresenter> {
 
   /**
    * Unlike newInstance in the other factories, this returns a factory, not a presenter. No
-   * provider is read until b() or createPresenter() is called.
+   * provider is read until get() or createPresenter() is called.
    */
   public static UserPresenterFactory newInstance(
       javax.inject.Provider<? extends UserContract.Model> model,
