@@ -22,7 +22,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 public final class DaggerWifiComponent implements WifiComponent {
-    private ErrorHandlerProvider errorHandlerProvider;
+    private RepositoryManagerProvider repositoryManagerProvider;
 
     private Provider<WifiModel> wifiModelProvider;
 
@@ -43,8 +43,8 @@ public final class DaggerWifiComponent implements WifiComponent {
     }
 
     private void initialize(final Builder builder) {
-        this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
-        this.wifiModelProvider = DoubleCheck.provider(WifiModelFactory.create(errorHandlerProvider));
+        this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
+        this.wifiModelProvider = DoubleCheck.provider(WifiModelFactory.create(repositoryManagerProvider));
         this.wifiModule = builder.wifiModule;
         this.appComponent = builder.appComponent;
     }
@@ -153,19 +153,19 @@ public final class DaggerWifiComponent implements WifiComponent {
         }
     }
 
-    private static class ErrorHandlerProvider implements Provider<IRepositoryManager> {
+    private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
         private final AppComponent appComponent;
 
         @Override
         public IRepositoryManager get() {
-            return getErrorHandler();
+            return getRepositoryManager();
         }
 
-        ErrorHandlerProvider(AppComponent appComponent) {
+        RepositoryManagerProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
-        public IRepositoryManager getErrorHandler() {
+        public IRepositoryManager getRepositoryManager() {
             return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
