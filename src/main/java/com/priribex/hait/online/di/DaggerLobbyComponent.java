@@ -22,7 +22,7 @@ import dagger.internal.Preconditions;
  */
 public final class DaggerLobbyComponent implements LobbyComponent {
 
-    private ApplyContract.ApplyView lobbyModule;
+    private ApplyContract.ApplyView view;
 
     private AppComponent appComponent;
 
@@ -53,7 +53,7 @@ public final class DaggerLobbyComponent implements LobbyComponent {
      */
     private LobbyPresenter getLobbyPresenter() {
         return injectPresenter(
-                LobbyPresenterFactory.newInstance(this.getLobbyModel(), this.lobbyModule));
+                LobbyPresenterFactory.newInstance(this.getLobbyModel(), this.view));
     }
 
     @SuppressWarnings("unchecked")
@@ -62,7 +62,7 @@ public final class DaggerLobbyComponent implements LobbyComponent {
         // Both fields are non-null here because Builder.build refuses to construct without them.
         this.appComponent = builder.appComponent;
 
-        this.lobbyModule = builder.lobbyModule;
+        this.view = builder.view;
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class DaggerLobbyComponent implements LobbyComponent {
     }
 
     private static final class Builder implements LobbyComponent.Builder {
-        private ApplyContract.ApplyView lobbyModule;
+        private ApplyContract.ApplyView view;
 
         private AppComponent appComponent;
 
@@ -143,8 +143,8 @@ public final class DaggerLobbyComponent implements LobbyComponent {
          * caller that passed it.
          */
         @Override
-        public Builder view(ApplyContract.ApplyView lobbyModule) {
-            this.lobbyModule = Preconditions.checkNotNull(lobbyModule);
+        public Builder view(ApplyContract.ApplyView view) {
+            this.view = Preconditions.checkNotNull(view);
             return this;
         }
 
@@ -162,7 +162,7 @@ public final class DaggerLobbyComponent implements LobbyComponent {
                 throw new IllegalStateException(
                         AppComponent.class.getCanonicalName() + " must be set");
             }
-            if (lobbyModule == null) {
+            if (view == null) {
                 throw new IllegalStateException(
                         com.priribex.hait.online.mvp.contract.ApplyContract.ApplyView.class
                                 .getCanonicalName() + " must be set");

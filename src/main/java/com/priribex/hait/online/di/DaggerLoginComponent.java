@@ -22,7 +22,7 @@ import dagger.internal.Preconditions;
  */
 public final class DaggerLoginComponent implements LoginComponent {
 
-    private LoginContract.LoginView loginModule;
+    private LoginContract.LoginView view;
 
     private AppComponent appComponent;
 
@@ -51,7 +51,7 @@ public final class DaggerLoginComponent implements LoginComponent {
      */
     private LoginPresenter getLoginPresenter() {
         return injectPresenter(
-                LoginPresenterFactory.newInstance(this.getLoginModel(), this.loginModule));
+                LoginPresenterFactory.newInstance(this.getLoginModel(), this.view));
     }
 
     @SuppressWarnings("unchecked")
@@ -60,7 +60,7 @@ public final class DaggerLoginComponent implements LoginComponent {
         // Non-null, because build rejects a builder with either value missing.
         this.appComponent = builder.appComponent;
 
-        this.loginModule = builder.loginModule;
+        this.view = builder.view;
     }
 
     @Override
@@ -140,14 +140,14 @@ public final class DaggerLoginComponent implements LoginComponent {
     }
 
     private static final class Builder implements LoginComponent.Builder {
-        private LoginContract.LoginView loginModule;
+        private LoginContract.LoginView view;
 
         private AppComponent appComponent;
 
         @Override
-        public Builder view(LoginContract.LoginView loginModule) {
+        public Builder view(LoginContract.LoginView view) {
             // Null is rejected immediately with NullPointerException.
-            this.loginModule = Preconditions.checkNotNull(loginModule);
+            this.view = Preconditions.checkNotNull(view);
             return this;
         }
 
@@ -165,7 +165,7 @@ public final class DaggerLoginComponent implements LoginComponent {
                 throw new IllegalStateException(
                         AppComponent.class.getCanonicalName() + " must be set");
             }
-            if (loginModule == null) {
+            if (view == null) {
                 throw new IllegalStateException(
                         com.priribex.hait.online.mvp.contract.LoginContract.LoginView.class
                                 .getCanonicalName() + " must be set");

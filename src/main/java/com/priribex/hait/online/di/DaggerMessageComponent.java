@@ -74,7 +74,7 @@ public final class DaggerMessageComponent implements MessageComponent {
                         MessageModelFactory.create(
                                 repositoryManagerProvider, gsonProvider, applicationProvider));
         // Wraps the view given to the builder, so every get returns that same instance.
-        this.viewProvider = InstanceFactory.create(builder.messageModule);
+        this.viewProvider = InstanceFactory.create(builder.view);
         this.errorHandlerProvider = new MessageErrorHandlerProvider(builder.appComponent);
         this.imageLoaderProvider = new MessageImageLoaderProvider(builder.appComponent);
         this.appManagerProvider = new MessageAppManagerProvider(builder.appComponent);
@@ -106,7 +106,7 @@ public final class DaggerMessageComponent implements MessageComponent {
     }
 
     private static final class Builder implements MessageComponent.Builder {
-        private MessageContract.MessageView messageModule;
+        private MessageContract.MessageView view;
 
         private AppComponent appComponent;
 
@@ -114,8 +114,8 @@ public final class DaggerMessageComponent implements MessageComponent {
          * Null is rejected here, at the call, with NullPointerException.
          */
         @Override
-        public Builder view(MessageContract.MessageView messageModule) {
-            this.messageModule = Preconditions.checkNotNull(messageModule);
+        public Builder view(MessageContract.MessageView view) {
+            this.view = Preconditions.checkNotNull(view);
             return this;
         }
 
@@ -132,7 +132,7 @@ public final class DaggerMessageComponent implements MessageComponent {
                 throw new IllegalStateException(
                         AppComponent.class.getCanonicalName() + " must be set");
             }
-            if (messageModule == null) {
+            if (view == null) {
                 throw new IllegalStateException(
                         MessageContract.MessageView.class.getCanonicalName() + " must be set");
             }

@@ -23,7 +23,7 @@ import dagger.internal.Preconditions;
  */
 public final class DaggerNewsComponent implements NewsComponent {
 
-    private NewsContract.NewsView newsModule;
+    private NewsContract.NewsView view;
 
     private AppComponent appComponent;
 
@@ -52,7 +52,7 @@ public final class DaggerNewsComponent implements NewsComponent {
      */
     private NewsPresenter getNewsPresenter() {
         return injectPresenter(
-                NewsPresenterFactory.newInstance(this.getNewsModel(), this.newsModule));
+                NewsPresenterFactory.newInstance(this.getNewsModel(), this.view));
     }
 
     @SuppressWarnings("unchecked")
@@ -61,7 +61,7 @@ public final class DaggerNewsComponent implements NewsComponent {
         // Both fields are non-null, because build checks them before calling the constructor.
         this.appComponent = builder.appComponent;
 
-        this.newsModule = builder.newsModule;
+        this.view = builder.view;
     }
 
     @Override
@@ -160,14 +160,14 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     private static final class Builder implements NewsComponent.Builder {
-        private NewsContract.NewsView newsModule;
+        private NewsContract.NewsView view;
 
         private AppComponent appComponent;
 
         @Override
-        public Builder view(NewsContract.NewsView newsModule) {
+        public Builder view(NewsContract.NewsView view) {
             // Null is rejected at this call, not deferred to build.
-            this.newsModule = Preconditions.checkNotNull(newsModule);
+            this.view = Preconditions.checkNotNull(view);
             return this;
         }
 
@@ -185,7 +185,7 @@ public final class DaggerNewsComponent implements NewsComponent {
                 throw new IllegalStateException(
                         AppComponent.class.getCanonicalName() + " must be set");
             }
-            if (newsModule == null) {
+            if (view == null) {
                 throw new IllegalStateException(
                         NewsContract.NewsView.class.getCanonicalName() + " must be set");
             }

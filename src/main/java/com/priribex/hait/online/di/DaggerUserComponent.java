@@ -75,7 +75,7 @@ public final class DaggerUserComponent implements UserComponent {
     this.repositoryManagerProvider = new UserRepositoryManagerProvider(builder.appComponent);
     this.userModelProvider =
             DoubleCheck.provider(UserModelFactory.create(repositoryManagerProvider));
-    this.userViewProvider = InstanceFactory.create(builder.userModule);
+    this.userViewProvider = InstanceFactory.create(builder.view);
     this.errorHandlerProvider = new UserErrorHandlerProvider(builder.appComponent);
     this.appManagerProvider = new UserAppManagerProvider(builder.appComponent);
     this.applicationProvider = new UserApplicationProvider(builder.appComponent);
@@ -124,12 +124,12 @@ public final class DaggerUserComponent implements UserComponent {
   }
 
   private static final class Builder implements UserComponent.Builder {
-      private UserContract.View userModule;
+      private UserContract.View view;
       private AppComponent appComponent;
       @Override
-      public Builder view(UserContract.View userModule) {
+      public Builder view(UserContract.View view) {
           // Null is rejected at the call with NullPointerException.
-          this.userModule = Preconditions.checkNotNull(userModule);
+          this.view = Preconditions.checkNotNull(view);
           return this;
       }
       @Override
@@ -145,7 +145,7 @@ public final class DaggerUserComponent implements UserComponent {
           throw new IllegalStateException(
               AppComponent.class.getCanonicalName() + " must be set");
         }
-        if (userModule == null) {
+        if (view == null) {
             throw new IllegalStateException(
                 UserContract.View.class.getCanonicalName() + " must be set");
         }

@@ -26,7 +26,7 @@ public final class DaggerWifiComponent implements WifiComponent {
 
     private Provider<WifiModel> wifiModelProvider;
 
-    private WifiContract.WifiView wifiModule;
+    private WifiContract.WifiView view;
 
     private AppComponent appComponent;
 
@@ -39,13 +39,13 @@ public final class DaggerWifiComponent implements WifiComponent {
     }
 
     private WifiPresenter createPresenter() {
-        return injectPresenter(WifiPresenterFactory.newInstance(wifiModelProvider.get(), wifiModule));
+        return injectPresenter(WifiPresenterFactory.newInstance(wifiModelProvider.get(), view));
     }
 
     private void initialize(final Builder builder) {
         this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
         this.wifiModelProvider = DoubleCheck.provider(WifiModelFactory.create(repositoryManagerProvider));
-        this.wifiModule = builder.wifiModule;
+        this.view = builder.view;
         this.appComponent = builder.appComponent;
     }
 
@@ -119,11 +119,11 @@ public final class DaggerWifiComponent implements WifiComponent {
     private static final class Builder implements WifiComponent.Builder {
         private AppComponent appComponent;
 
-        private WifiContract.WifiView wifiModule;
+        private WifiContract.WifiView view;
 
         @Override
-        public WifiComponent.Builder view(WifiContract.WifiView wifiModule) {
-            return setWifiModule(wifiModule);
+        public WifiComponent.Builder view(WifiContract.WifiView view) {
+            return setView(view);
         }
 
         @Override
@@ -136,14 +136,14 @@ public final class DaggerWifiComponent implements WifiComponent {
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
-            if (wifiModule == null) {
+            if (view == null) {
                 throw new IllegalStateException(WifiContract.WifiView.class.getCanonicalName() + " must be set");
             }
             return new DaggerWifiComponent(this);
         }
 
-        public Builder setWifiModule(WifiContract.WifiView wifiModule) {
-            this.wifiModule = Preconditions.checkNotNull(wifiModule);
+        public Builder setView(WifiContract.WifiView view) {
+            this.view = Preconditions.checkNotNull(view);
             return this;
         }
 

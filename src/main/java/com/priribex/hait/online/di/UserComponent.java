@@ -12,7 +12,7 @@ public interface UserComponent {
   interface Builder {
     UserComponent build();
 
-    Builder view(UserContract.View uView);
+    Builder view(UserContract.View userView);
     Builder appComponent(AppComponent appComponent);
   }
 }
