@@ -66,8 +66,8 @@ public final class DaggerLobbyComponent implements LobbyComponent {
     }
 
     @Override
-    public void inject(LobbyFragment homeFragment) {
-        injectLobbyFragment(homeFragment);
+    public void inject(LobbyFragment lobbyFragment) {
+        injectLobbyFragment(lobbyFragment);
     }
 
     @Override

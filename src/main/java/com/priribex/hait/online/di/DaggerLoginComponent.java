@@ -64,8 +64,8 @@ public final class DaggerLoginComponent implements LoginComponent {
     }
 
     @Override
-    public void inject(RegisterFragment loginFragment) {
-        injectRegisterFragment(loginFragment);
+    public void inject(RegisterFragment registerFragment) {
+        injectRegisterFragment(registerFragment);
     }
 
     @Override

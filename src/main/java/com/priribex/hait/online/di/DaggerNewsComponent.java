@@ -80,8 +80,8 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     @Override
-    public void inject(NewsFragment newsListFragment) {
-        injectNewsListFragment(newsListFragment);
+    public void inject(NewsFragment newsFragment) {
+        injectNewsFragment(newsFragment);
     }
 
     @Override
@@ -90,8 +90,8 @@ public final class DaggerNewsComponent implements NewsComponent {
     }
 
     @Override
-    public void inject(NoticeFragment newsFragment) {
-        injectNewsFragment(newsFragment);
+    public void inject(NoticeFragment noticeFragment) {
+        injectNoticeFragment(noticeFragment);
     }
 
     /**
@@ -137,7 +137,7 @@ public final class DaggerNewsComponent implements NewsComponent {
         return instance;
     }
 
-    private NewsFragment injectNewsListFragment(NewsFragment instance) {
+    private NewsFragment injectNewsFragment(NewsFragment instance) {
         // Fragments use the BaseFragment injector and activities the BaseActivity one; both assign
         // mPresenter.
         BaseFragment_MembersInjector.injectMPresenter(instance, getNewsPresenter());
@@ -151,7 +151,7 @@ public final class DaggerNewsComponent implements NewsComponent {
         return instance;
     }
 
-    private NoticeFragment injectNewsFragment(NoticeFragment instance) {
+    private NoticeFragment injectNoticeFragment(NoticeFragment instance) {
         // A fresh presenter again, so NoticeFragment and NewsFragment never share one even when
         // injected from the same component.
         BaseFragment_MembersInjector.injectMPresenter(instance, getNewsPresenter());
