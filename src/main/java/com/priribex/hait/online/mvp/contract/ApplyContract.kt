@@ -25,12 +25,12 @@ interface ApplyContract {
         fun getApplyList(): Observable<BaseJson<List<ApplyInfo>>>
 
         /**
-         * Only the type string is sent, and the payload comes back untyped.
+         * Only the apply id is sent, and the payload comes back untyped.
          */
-        fun submitApply(type: String): Observable<BaseJson<Any>>
+        fun submitApply(applyId: String): Observable<BaseJson<Any>>
 
         fun getWholeApplyList(): Observable<BaseJson<List<WholeApplyInfo>>>
 
-        fun getApplyListByType(type: String): Observable<BaseJson<List<ApplyInfo>>>
+        fun getApplyListByType(keyword: String): Observable<BaseJson<List<ApplyInfo>>>
     }
 }

@@ -27,11 +27,11 @@ interface NewsContract {
         fun getNewsList(pageNum: Int, pageSize: Int): Observable<BaseJson<NewsInfoWholeData>>
 
         /**
-         * Title and type are required non-null strings; getNewsList is the call without them.
+         * typeid and keyword are required non-null strings; getNewsList is the call without them.
          */
-        fun searchNews(pageNum: Int, pageSize: Int, title: String, type: String): Observable<BaseJson<NewsInfoWholeData>>
+        fun searchNews(pageNum: Int, pageSize: Int, typeid: String, keyword: String): Observable<BaseJson<NewsInfoWholeData>>
 
-        fun getSuccessUrl(articleUrl: String, title: String, type: String): Observable<BaseJson<SuccessUrlData>>
+        fun getSuccessUrl(qrCodeInfo: String, location: String, locationName: String): Observable<BaseJson<SuccessUrlData>>
 
     }
 }

@@ -45,7 +45,7 @@ interface WifiContract {
          * Uses the BaseJsonWifi envelope, not BaseJson, as do getWifiState and getWifiDetail, so
          * these three are parsed apart from the other calls.
          */
-        fun getWifiAccountInfo(account: String): Observable<BaseJsonWifi<Any>>
+        fun getWifiAccountInfo(encryptedParam: String): Observable<BaseJsonWifi<Any>>
 
         fun addWifiAccount(params: WifiAccountAddParam): Observable<BaseJson<Any>>
 
@@ -61,14 +61,14 @@ interface WifiContract {
 
         fun getSchoolOperators(): Observable<BaseJson<List<SchoolOperator>>>
 
-        fun getWifiState(account: String): Observable<BaseJsonWifi<Any>>
+        fun getWifiState(encryptedParam: String): Observable<BaseJsonWifi<Any>>
 
-        fun getWifiDetail(account: String): Observable<BaseJsonWifi<Any>>
+        fun getWifiDetail(encryptedParam: String): Observable<BaseJsonWifi<Any>>
 
         /**
          * Returns WifiTokenResult directly with no envelope.
          */
-        fun getWifiToken(account: String): Observable<WifiTokenResult>
+        fun getWifiToken(encryptedParam: String): Observable<WifiTokenResult>
 
     }
 }
