@@ -82,10 +82,10 @@ interface InformationContract {
          */
         fun updateStudent(
             photoUrl: String,
-            nation: String, identity: String, household: String?,
-            registration: String?, ifGreenChannel: String,
-            greenChannelType: String?, ifInSchool: String?,
-            email: String?, nativePlace: String?
+            nation: String, faith: String, qq: String?,
+            wx: String?, ifGreenChannel: String,
+            income: String?, hobby: String?,
+            email: String?, mobile: String?
         ): Observable<BaseJson<Any>>
 
         fun getAddress(): Observable<BaseJson<AddressData>>

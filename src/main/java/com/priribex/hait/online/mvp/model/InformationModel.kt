@@ -155,7 +155,7 @@ class InformationModel @Inject constructor(repositoryManager: IRepositoryManager
         nativePlace: String?
     ): Observable<BaseJson<Any>> {
         // Slots 1–8 take the first eight parameters, 9–14 are null, 15 is email and 16 is
-        // nativePlace. Interface names differ, for example identity arrives in stex_political, so
+        // nativePlace. Interface names differ, for example faith arrives in stex_political, so
         // order is what counts.
         return mRepositoryManager.obtainRetrofitService(StudentApi::class.java).updateUserInfo(
             StudentUpdateRequest(

@@ -361,9 +361,9 @@ class InformationPresenter @Inject constructor(model: InformationContract.Inform
     /**
      * @brief 更新学生信息
      */
-    fun updateStudent(stud_url: String, stex_national: String, stex_political: String, firstOptional: String?, secondOptional: String?, stex_greenchannel: String, thirdOptional: String?, fourthOptional: String?, fifthOptional: String?, sixthOptional: String?) {
-        // The optional choices may be null. They are passed to the model unchanged.
-        mModel.updateStudent(stud_url, stex_national, stex_political, firstOptional, secondOptional, stex_greenchannel, thirdOptional, fourthOptional, fifthOptional, sixthOptional)
+    fun updateStudent(stud_url: String, stex_national: String, stex_faith: String, stex_qq: String?, stex_wx: String?, stex_greenchannel: String, stex_income: String?, stex_hobby: String?, stex_mailbox: String?, mobile: String?) {
+        // The nullable fields may be null. They are passed to the model unchanged.
+        mModel.updateStudent(stud_url, stex_national, stex_faith, stex_qq, stex_wx, stex_greenchannel, stex_income, stex_hobby, stex_mailbox, mobile)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(RetryWithDelay(1, 5))
                 .doOnSubscribe { mRootView.showLoading() }
