@@ -522,8 +522,8 @@ class InformationPresenter @Inject constructor(model: InformationContract.Inform
     /**
      * @brief 删除指定ID的家庭信息
      */
-    fun deleteFamily(mId: String) {
-        mModel.deleteFamily(mId)
+    fun deleteFamily(id: String) {
+        mModel.deleteFamily(id)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(RetryWithDelay(1, 5))
                 .doOnSubscribe { mRootView.showLoading() }
@@ -544,8 +544,8 @@ class InformationPresenter @Inject constructor(model: InformationContract.Inform
     /**
      * @brief 删除指定ID的教育信息
      */
-    fun deleteStudy(mId: String) {
-        mModel.deleteEducation(mId)
+    fun deleteStudy(id: String) {
+        mModel.deleteEducation(id)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(RetryWithDelay(1, 5))
                 .doOnSubscribe { mRootView.showLoading() }
