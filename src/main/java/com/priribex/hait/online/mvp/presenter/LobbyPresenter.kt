@@ -123,7 +123,7 @@ class LobbyPresenter(model: ApplyContract.ApplyModelContract, rootView: ApplyCon
             override fun onNext(baseJson: BaseJson<Any>) {
                 handleResult(baseJson)
             }
-            fun handleResult(appliesWhole: BaseJson<Any>) {
+            fun handleResult(baseJson: BaseJson<Any>) {
                 // the response is not evaluated
             }
         })
