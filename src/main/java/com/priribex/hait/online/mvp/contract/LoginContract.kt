@@ -27,7 +27,7 @@ interface LoginContract {
          * Star-projected BaseJson: the payload can only be read as Any?, so callers must cast it
          * or ignore it.
          */
-        fun getPhoneCodeStatus(): Observable<BaseJson<*>>
+        fun sendSmsCode(): Observable<BaseJson<*>>
 
         fun sendPhoneCode(phoneParams: PhoneParams): Observable<BaseJson<*>>
 

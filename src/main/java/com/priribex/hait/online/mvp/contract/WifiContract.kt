@@ -42,10 +42,10 @@ interface WifiContract {
         fun registerWifi(params: RegisterParams): Observable<BaseJson<Any>>
 
         /**
-         * Uses the BaseJsonWifi envelope, not BaseJson, as do getWifiState and getWifiDetail, so
+         * Uses the BaseJsonWifi envelope, not BaseJson, as do logOut and getWifiDetail, so
          * these three are parsed apart from the other calls.
          */
-        fun getWifiAccountInfo(encryptedParam: String): Observable<BaseJsonWifi<Any>>
+        fun signIn(encryptedParam: String): Observable<BaseJsonWifi<Any>>
 
         fun addWifiAccount(params: WifiAccountAddParam): Observable<BaseJson<Any>>
 
@@ -61,7 +61,7 @@ interface WifiContract {
 
         fun getSchoolOperators(): Observable<BaseJson<List<SchoolOperator>>>
 
-        fun getWifiState(encryptedParam: String): Observable<BaseJsonWifi<Any>>
+        fun logOut(encryptedParam: String): Observable<BaseJsonWifi<Any>>
 
         fun getWifiDetail(encryptedParam: String): Observable<BaseJsonWifi<Any>>
 

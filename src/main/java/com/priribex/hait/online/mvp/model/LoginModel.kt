@@ -30,7 +30,7 @@ class LoginModel(repositoryManager: IRepositoryManager) : BaseModel(repositoryMa
         return mRepositoryManager.obtainRetrofitService(AccountApi::class.java).registerVerifyCode(phoneParams)
     }
 
-    override fun getPhoneCodeStatus(): Observable<BaseJson<*>> {
+    override fun sendSmsCode(): Observable<BaseJson<*>> {
         return mRepositoryManager.obtainRetrofitService(AccountApi::class.java).sendSmsCode()
     }
 

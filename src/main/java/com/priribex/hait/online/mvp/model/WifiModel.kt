@@ -31,11 +31,11 @@ class WifiModel(repositoryManager: IRepositoryManager) :
      * param is a prebuilt string sent as it is. Any encoding or formatting has to be done by the
      * caller.
      */
-    override fun getWifiAccountInfo(param: String): Observable<BaseJsonWifi<Any>> {
+    override fun signIn(param: String): Observable<BaseJsonWifi<Any>> {
         return mRepositoryManager.obtainRetrofitService(WifiApi::class.java).signIn(param)
     }
 
-    override fun getWifiState(param: String): Observable<BaseJsonWifi<Any>> {
+    override fun logOut(param: String): Observable<BaseJsonWifi<Any>> {
         return mRepositoryManager.obtainRetrofitService(WifiApi::class.java).logOut(param)
     }
 

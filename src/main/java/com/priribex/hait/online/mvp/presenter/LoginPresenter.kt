@@ -95,7 +95,7 @@ constructor(model: LoginContract.LoginModelContract, rootView: LoginContract.Log
     }
 
     fun requestForgetCode() {
-        val observable = mModel.getPhoneCodeStatus()
+        val observable = mModel.sendSmsCode()
             .subscribeOn(Schedulers.io()).retryWhen(RetryWithDelay(1, 5))
             .doOnSubscribe(Consumer<Disposable> { mRootView.showLoading() })
             .subscribeOn(AndroidSchedulers.mainThread())

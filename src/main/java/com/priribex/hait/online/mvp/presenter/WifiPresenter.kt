@@ -77,7 +77,7 @@ constructor(model: WifiContract.WifiModelContract, rootView: WifiContract.WifiVi
                 userParam.toString()
             )
 
-            mModel.getWifiAccountInfo(rsaStr)
+            mModel.signIn(rsaStr)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally {
@@ -152,7 +152,7 @@ constructor(model: WifiContract.WifiModelContract, rootView: WifiContract.WifiVi
                 "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC/hWj51BaSRpRjqL6MzQKftLnupxC6a2Z/QvFIU2tT2G4smV2T079d1IgLP4BWmKfDwY2rDmhHY++Wignw9kVCf7TCPIQ/hsZXts+zxo8ZwDfQVppvr8j/fC9Kytff6KFxSJ2TKUUixS0p0+1Q1wysi0xNzP9BW0EoetlHA+GLpQIDAQAB",
                 userParam.toString()
             )
-            mModel.getWifiState(rsaStr)
+            mModel.logOut(rsaStr)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally {
