@@ -41,9 +41,7 @@ public final class ClassDormitoryActivity_ViewBinding implements Unbinder {
         target.handlerClick(v);
       }
     });
-    // This view is looked up by a literal id rather than an R constant, so it must still match the
-    // layout whenever resources are regenerated.
-    view = Utils.findRequiredView(source, 2131231206, "method 'handlerClick'");
+    view = Utils.findRequiredView(source, R.id.tv_acd_phone, "method 'handlerClick'");
     actionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

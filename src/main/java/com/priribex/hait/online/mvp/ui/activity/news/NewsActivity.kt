@@ -50,7 +50,7 @@ class NewsActivity : BaseActivity<NewsPresenter>(), NewsContract.NewsView {
 
     override fun initData(savedInstanceState: Bundle?) {
 
-        ImmersionBar.with(this).titleBar(2131231166).statusBarDarkFont(true).init()
+        ImmersionBar.with(this).titleBar(R.id.toolbar).statusBarDarkFont(true).init()
 
         setupViews()
         etSearch.setOnEditorActionListener(object : TextView.OnEditorActionListener{

@@ -482,17 +482,17 @@ class WifiHomeActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView, D
         mPresenter?.reportQuit(account!!, password!!, if (isOk == 1) "" else message, isOk, operator!!)
     }
 
-    @OnClick(2131231186, 2131231379, 2131231378, 2131230897, 2131230898, 2131230899, 2131230896)
+    @OnClick(R.id.tvHeadEntry, R.id.tv_wifi_name, R.id.tv_wifi_login_about, R.id.fl_wifi_experience, R.id.fl_wifi_logout, R.id.fl_wifi_time, R.id.fl_wifi_appointment)
     fun onViewClicked(view: View) {
 
         when (view.id) {
-            2131231186 -> {
+            R.id.tvHeadEntry -> {
                 val intent = Intent(this@WifiHomeActivity, WifiAccountActivity::class.java)
                 // The account screen receives the current login status.
                 intent.putExtra("wifi_status", loggedIn)
                 ArmsUtils.startActivity(intent)
             }
-            2131231378 ->
+            R.id.tv_wifi_login_about ->
                 if (loggedIn) {
                     // A logged-in tap asks for confirmation first. onConfirm then refreshes, and
                     // the new token leads to logout.
@@ -508,7 +508,7 @@ class WifiHomeActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView, D
             }
             R.id.fl_wifi_time -> ArmsUtils.startActivity(WifiTimeActivity::class.java)
             R.id.fl_wifi_logout -> ArmsUtils.startActivity(WifiLogoutActivity::class.java)
-            2131231379 -> {
+            R.id.tv_wifi_name -> {
                 RxPermissions(this@WifiHomeActivity)
                         .request(Manifest.permission.ACCESS_WIFI_STATE,
                                 Manifest.permission.CHANGE_WIFI_STATE)

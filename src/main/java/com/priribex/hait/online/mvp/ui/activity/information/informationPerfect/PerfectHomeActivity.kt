@@ -337,8 +337,8 @@ class PerfectHomeActivity : BaseActivity<InformationPresenter>(),
             setToolbarCancelDrawable(R.drawable.ic_close_white)
         }
         options.withOptions(optionsAll)
-        // Starts the crop with UCrop's default request code, which is the 69 branch in
-        // onActivityResult.
+        // Starts the crop with UCrop's default request code, which is the UCrop.REQUEST_CROP branch
+        // in onActivityResult.
         options.start(this@PerfectHomeActivity)
 
 
@@ -579,7 +579,7 @@ class PerfectHomeActivity : BaseActivity<InformationPresenter>(),
                         }
                     }
                     //裁剪图片返回
-                    69 -> {
+                    UCrop.REQUEST_CROP -> {
                         val resultUri = UCrop.getOutput(data!!)
                         if (resultUri != null) {
                             // Shows the cropped image right away, before the compressed copy has
