@@ -136,7 +136,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements UserCon
             Paginate.Callbacks callbacks = new Paginate.Callbacks() {
                 @Override
                 public void onLoadMore() {
-                    ((UserPresenter) mPresenter).loadUsersWithPermission(false);
+                    mPresenter.loadUsersWithPermission(false);
                 }
 
                 @Override
@@ -146,7 +146,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements UserCon
 
                 @Override
                 public boolean hasLoadedAllItems() {
-                    return ((UserPresenter) mPresenter).hasLoadedAllItems();
+                    return mPresenter.hasLoadedAllItems();
                 }
             };
             paginate = Paginate.with(mRecyclerView, callbacks)

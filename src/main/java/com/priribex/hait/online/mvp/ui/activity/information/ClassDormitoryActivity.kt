@@ -1,6 +1,5 @@
 package com.priribex.hait.online.mvp.ui.activity.information
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -41,7 +40,7 @@ class ClassDormitoryActivity : BaseActivity<InformationPresenter>(),
     override fun showLoading() {
         // The dialog is created on first use and then reused for every later show and dismiss.
         if (loadingDialog == null) {
-            loadingDialog = ListViewHelper.createLoadingDialog(this as Activity)
+            loadingDialog = ListViewHelper.createLoadingDialog(this)
         }
         loadingDialog?.show()
     }

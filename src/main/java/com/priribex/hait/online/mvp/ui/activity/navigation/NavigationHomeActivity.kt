@@ -191,7 +191,7 @@ class NavigationHomeActivity : BaseActivity<InformationPresenter>(),
     }
 
     private fun requestLocationPermissions() {
-        RxPermissions(this as androidx.fragment.app.FragmentActivity)
+        RxPermissions(this)
             .request(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,

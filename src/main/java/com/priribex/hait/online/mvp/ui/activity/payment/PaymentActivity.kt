@@ -2,7 +2,6 @@ package com.priribex.hait.online.mvp.ui.activity.payment
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.TextView
 import butterknife.OnClick
@@ -72,8 +71,7 @@ class PaymentActivity : BaseActivity<InformationPresenter>(), InformationContrac
                 if (infoComplete == 0)
                     ArmsUtils.makeText(this, completionMsg)
                 else {
-                    // An Activity is a ContextThemeWrapper, so this cast always succeeds.
-                    ActionSheetBuilder(this as ContextThemeWrapper)
+                    ActionSheetBuilder(this)
                             .setListener(object : OnActionSheetSelectListener {
                                 override fun onSelect(actionId: Int) {
                                     // The chosen action id is sent as its decimal string, e.g. 2

@@ -99,7 +99,7 @@ class WifiTimeActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView {
         // Picking an account shows it, queries its time and closes the sheet. The sheet exists
         // here because this adapter is only attached inside showAccountDialog.
         accountAdapter?.setOnItemClickListener { _, _, position ->
-            val result = accountList[position] as WifiAccountListResult
+            val result = accountList[position]
             tvAccount.text = result.npno_netaccount
             setOperatorText(result.npno_netoperator as String)
             login(result.npno_netaccount as String, result.npno_netpwd as String, result.npno_netoperator as String)
