@@ -1,6 +1,5 @@
 package com.priribex.hait.online.mvp.ui.activity.information
 
-import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup
 import com.priribex.hait.online.R
@@ -52,18 +51,17 @@ class ClassMemberActivity : BaseActivity<InformationPresenter>(),
     }
 
     fun initViews() {
-        val ctx: Context = this
-        DataHelper.getStringSF(ctx, "app_account_name")
+        DataHelper.getStringSF(this, "app_account_name")
 
-        classMemberAdapter = ClassMemberMultiAdapter(ctx, classMembers)
+        classMemberAdapter = ClassMemberMultiAdapter(this, classMembers)
 
-        ListViewHelper.setupRecyclerViewWithSpacing(rc_acm, ctx, 0)
+        ListViewHelper.setupRecyclerViewWithSpacing(rc_acm, this, 0)
         rc_acm.adapter = classMemberAdapter
         // The empty layout appears whenever classMembers has no items, including before the first
         // result.
         classMemberAdapter.setEmptyView(R.layout.layout_empty, rc_acm.parent as ViewGroup)
 
-        ListViewHelper.setupSwipeRefresh(srl_acm, ctx)
+        ListViewHelper.setupSwipeRefresh(srl_acm, this)
 
         // A pull to refresh repeats the same request. Its result replaces the list rather than
         // appending to it.

@@ -242,8 +242,7 @@ class NavigationHomeActivity : BaseActivity<InformationPresenter>(),
     override fun onStart() {
         super.onStart()
         // 启动前配置
-        val mOption = locationService.defaultOption
-        locationService.setOption(mOption)
+        locationService.setOption(locationService.defaultOption)
         // 注册监听
         locationService.registerListener(locationListener)
         // Started after setOption, which stops a running client.

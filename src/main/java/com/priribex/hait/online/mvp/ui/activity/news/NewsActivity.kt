@@ -90,8 +90,7 @@ class NewsActivity : BaseActivity<NewsPresenter>(), NewsContract.NewsView {
             }
         },rv_news)
 
-        val parent = rv_news.parent
-        newsAdapter.setEmptyView(R.layout.layout_empty,parent as ViewGroup)
+        newsAdapter.setEmptyView(R.layout.layout_empty,rv_news.parent as ViewGroup)
 
         ListViewHelper.setupSwipeRefresh(srl_news,this)
         srl_news.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {

@@ -141,7 +141,7 @@ class WifiAccountActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView
             val automatic = "1"
             val schoolId = DataHelper.getIntergerSF(this, "school_id")
             AppUtils.setupRetrofitDomain(this)
-            mPresenter!!.logout(oldAccount, oldPassword, "", "", token, operator, schoolId.toString() + "", automatic)
+            mPresenter!!.logout(oldAccount, oldPassword, "", "", token, operator, schoolId.toString(), automatic)
         }
     }
 

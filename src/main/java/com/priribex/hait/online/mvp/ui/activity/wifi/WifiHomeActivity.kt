@@ -212,7 +212,7 @@ class WifiHomeActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView, D
 
     private fun refreshWifiState(appStartUp: Boolean, showError: Boolean) {
         try {
-            var wifiState = wifiManager!!.isWifiEnabled
+            val wifiState = wifiManager!!.isWifiEnabled
             if (wifiState) {
                 if (wifiManager!!.connectionInfo == null) {
                     findViewById<TextView>(R.id.tv_wifi_name).text = "请选择WiFi信号"
@@ -256,8 +256,7 @@ class WifiHomeActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView, D
             } else if (!paused) {
                 //若wifi未开启，并且此时不在暂停阶段，提示用户打开wifi
                 if (!showError) {
-                    wifiState = true
-                    wifiManager!!.setWifiEnabled(wifiState)
+                    wifiManager!!.setWifiEnabled(true)
                 }
                 findViewById<TextView>(R.id.tv_wifi_name).text = "请打开WiFi开关"
             }
@@ -356,10 +355,6 @@ class WifiHomeActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView, D
                 } else {
                     loginWithToken(token!!)
                 }
-                if (TextUtils.isEmpty(token)) {
-
-                }
-
             }
             "wifi_token_error" -> {
                 hideLoading()
@@ -423,7 +418,7 @@ class WifiHomeActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView, D
             AppUtils.setupRetrofitDomain(this)
             // account, password and operator are assumed to have been loaded by refreshWifiState
             // first. The school id is sent as text.
-            mPresenter?.wifiLogin(ip, mac, account!!, password!!, schoolCode.toString() + "", token, operator!!)
+            mPresenter?.wifiLogin(ip, mac, account!!, password!!, schoolCode.toString(), token, operator!!)
         } catch (e: NullPointerException) {
             e.printStackTrace()
         }
@@ -446,7 +441,7 @@ class WifiHomeActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView, D
         //向wifi登陆服务器请求数据
         AppUtils.setupRetrofitDomain(this)
         // Despite the method name, this sends the logout request with the current token.
-        mPresenter!!.logout(account!!, password!!, ip, mac, token, operator!!, schoolCode.toString() + "", "0")
+        mPresenter!!.logout(account!!, password!!, ip, mac, token, operator!!, schoolCode.toString(), "0")
     }
 
     /**
@@ -459,7 +454,7 @@ class WifiHomeActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView, D
         val mac = NetworkUtils.getMacAddress()
         val schoolCode = DataHelper.getIntergerSF(this, "school_id")
         AppUtils.setupRetrofitDomain(this)
-        mPresenter!!.queryOnlineStatus(account!!, mac, ip, schoolCode.toString() + "", operator!!, token)
+        mPresenter!!.queryOnlineStatus(account!!, mac, ip, schoolCode.toString(), operator!!, token)
     }
 
     /**
@@ -503,7 +498,6 @@ class WifiHomeActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView, D
                     refreshWifiState(true, false)
                 }
             R.id.fl_wifi_appointment -> {
-                val schoolCode = DataHelper.getIntergerSF(this@WifiHomeActivity, "school_id")
                 openWebPage("https://wap.portal.example/customForm/ActiveOrder?agenttype=1")
             }
             R.id.fl_wifi_time -> ArmsUtils.startActivity(WifiTimeActivity::class.java)

@@ -136,12 +136,12 @@ class EnrollmentActivity : BaseActivity<InformationPresenter>(), InformationCont
         if (loadingDialog == null) {
             loadingDialog = ListViewHelper.createLoadingDialog(this)
         }
-        if (loadingDialog != null && loadingDialog!=null)
+        if (loadingDialog != null)
             loadingDialog!!.show()
     }
 
     override fun hideLoading() {
-        if (loadingDialog != null && loadingDialog!=null)
+        if (loadingDialog != null)
             loadingDialog!!.dismiss()
     }
 

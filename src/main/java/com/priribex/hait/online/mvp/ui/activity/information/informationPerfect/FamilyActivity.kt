@@ -73,7 +73,7 @@ class FamilyActivity : BaseActivity<InformationPresenter>(), InformationContract
             ) {
                 // A row click passes that member's fields as extras. The add button passes none,
                 // and both start FamilyAddActivity with request code 111.
-                val item: FamilyData = familyList!!.get(position)
+                val item: FamilyData = familyList.get(position)
 
                 val intent = Intent(this@FamilyActivity, FamilyAddActivity::class.java)
                 intent.putExtra("family_id", item.id)
@@ -95,7 +95,7 @@ class FamilyActivity : BaseActivity<InformationPresenter>(), InformationContract
                 val builder = AlertDialog.Builder(this@FamilyActivity)
                 builder.setMessage("您确定要删除该成员吗？")
                     .setPositiveButton("确定") { di, id ->
-                        val item = familyList!![position]
+                        val item = familyList[position]
                         mPresenter?.deleteFamily(item.id)
                         di.dismiss()
                     }
@@ -145,12 +145,12 @@ class FamilyActivity : BaseActivity<InformationPresenter>(), InformationContract
             loadingDialog = ListViewHelper.createLoadingDialog(this)
         }
 
-        if(loadingDialog!=null&&loadingDialog!=null)
+        if(loadingDialog!=null)
             loadingDialog!!.show()
     }
 
     override fun hideLoading() {
-        if(loadingDialog!=null&&loadingDialog!=null)
+        if(loadingDialog!=null)
             loadingDialog!!.dismiss()
     }
 
@@ -173,11 +173,11 @@ class FamilyActivity : BaseActivity<InformationPresenter>(), InformationContract
 
                 val mFamilyWholeData = mObject as FamilyWholeData
                 //先清空
-                if (familyList!!.size != 0)
-                    familyList!!.clear()
-                familyList!!.addAll(mFamilyWholeData.list)
+                if (familyList.size != 0)
+                    familyList.clear()
+                familyList.addAll(mFamilyWholeData.list)
 
-                mAdapter!!.notifyDataSetChanged()
+                mAdapter.notifyDataSetChanged()
             }
 
             "delete_family" -> {

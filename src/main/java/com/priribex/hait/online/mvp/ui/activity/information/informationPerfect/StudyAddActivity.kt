@@ -1,6 +1,5 @@
 package com.priribex.hait.online.mvp.ui.activity.information.informationPerfect
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -57,7 +56,6 @@ class StudyAddActivity : BaseActivity<InformationPresenter>(), InformationContra
 
     override fun initData(savedInstanceState: Bundle?) {
         // 获取传递的参数（编辑模式）
-        val intent = intent
         try {
             // Add mode sends no extras. The null from getStringExtra then fails this non-null
             // assignment, the catch takes it, the fields below stay blank and educationId stays
@@ -102,8 +100,7 @@ class StudyAddActivity : BaseActivity<InformationPresenter>(), InformationContra
      * 初始化底部弹窗
      */
     private fun initBottomSheet() {
-        val context: Context = this
-        val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_bottom_information, null)
+        val dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_bottom_information, null)
         mRecyclerView = dialogView.findViewById(R.id.recycleView)
 
         val tvCancel = dialogView.findViewById<View>(R.id.tv_cancel)
@@ -111,10 +108,10 @@ class StudyAddActivity : BaseActivity<InformationPresenter>(), InformationContra
             bottomSheetDialog.dismiss()
         }
 
-        bottomSheetDialog = BottomSheetDialog(context, R.style.BottomDialog)
+        bottomSheetDialog = BottomSheetDialog(this, R.style.BottomDialog)
         bottomSheetDialog.setContentView(dialogView)
 
-        ListViewHelper.setupRecyclerView(mRecyclerView, context)
+        ListViewHelper.setupRecyclerView(mRecyclerView, this)
         // nationAdapter must already exist here, so initNations has to run before initBottomSheet.
         mRecyclerView.adapter = nationAdapter
     }
