@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.priribex.hait.online.R;
 
 /**
- * Binds the class, dormitory and one more view to ClassDormitoryActivity.handlerClick, which
+ * Binds the class, dormitory and phone views to ClassDormitoryActivity.handlerClick, which
  * branches on the clicked view.
  */
 public final class ClassDormitoryActivity_ViewBinding implements Unbinder {
@@ -19,7 +19,7 @@ public final class ClassDormitoryActivity_ViewBinding implements Unbinder {
 
   private View dormitoryView;
 
-  private View actionView;
+  private View phoneView;
 
   public ClassDormitoryActivity_ViewBinding(final ClassDormitoryActivity target, View source) {
     this.target = target;
@@ -42,7 +42,7 @@ public final class ClassDormitoryActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_acd_phone, "method 'handlerClick'");
-    actionView = view;
+    phoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -63,7 +63,7 @@ public final class ClassDormitoryActivity_ViewBinding implements Unbinder {
     classView = null;
     dormitoryView.setOnClickListener(null);
     dormitoryView = null;
-    actionView.setOnClickListener(null);
-    actionView = null;
+    phoneView.setOnClickListener(null);
+    phoneView = null;
   }
 }

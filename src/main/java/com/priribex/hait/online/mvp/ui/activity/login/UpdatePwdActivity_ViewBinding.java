@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 import com.priribex.hait.online.R;
 
 /**
- * Routes both the confirm and login buttons to handlerClick, which has to branch on the clicked
+ * Routes both the confirm and get-code buttons to handlerClick, which has to branch on the clicked
  * view's id.
  */
 public final class UpdatePwdActivity_ViewBinding implements Unbinder {
@@ -17,7 +17,7 @@ public final class UpdatePwdActivity_ViewBinding implements Unbinder {
 
   private View confirmButton;
 
-  private View loginButton;
+  private View getCodeButton;
 
   public UpdatePwdActivity_ViewBinding(final UpdatePwdActivity target, View source) {
     this.target = target;
@@ -34,7 +34,7 @@ public final class UpdatePwdActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_fr_login, "method 'handlerClick'");
-    loginButton = view;
+    getCodeButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -52,7 +52,7 @@ public final class UpdatePwdActivity_ViewBinding implements Unbinder {
 
     confirmButton.setOnClickListener(null);
     confirmButton = null;
-    loginButton.setOnClickListener(null);
-    loginButton = null;
+    getCodeButton.setOnClickListener(null);
+    getCodeButton = null;
   }
 }

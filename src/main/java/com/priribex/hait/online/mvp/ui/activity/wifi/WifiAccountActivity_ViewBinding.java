@@ -9,13 +9,13 @@ import butterknife.internal.Utils;
 import com.priribex.hait.online.R;
 
 /**
- * The update-password and delete-account views both call onViewClicked, which must branch on the
+ * The update-password and edit views both call onViewClicked, which must branch on the
  * view's id.
  */
 public final class WifiAccountActivity_ViewBinding implements Unbinder {
   private WifiAccountActivity target;
 
-  private View deleteAccountView;
+  private View editView;
 
   private View updatePwdView;
 
@@ -33,7 +33,7 @@ public final class WifiAccountActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvEdit, "method 'onViewClicked'");
-    deleteAccountView = view;
+    editView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -50,7 +50,7 @@ public final class WifiAccountActivity_ViewBinding implements Unbinder {
 
     updatePwdView.setOnClickListener(null);
     updatePwdView = null;
-    deleteAccountView.setOnClickListener(null);
-    deleteAccountView = null;
+    editView.setOnClickListener(null);
+    editView = null;
   }
 }

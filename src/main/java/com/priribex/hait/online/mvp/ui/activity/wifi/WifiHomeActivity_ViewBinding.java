@@ -15,11 +15,11 @@ import com.priribex.hait.online.R;
 public final class WifiHomeActivity_ViewBinding implements Unbinder {
   private WifiHomeActivity target;
 
-  private View deleteAccountView;
+  private View headEntryView;
 
-  private View unBindIpView;
+  private View wifiNameView;
 
-  private View unBindMacView;
+  private View loginAboutView;
 
   private View experienceView;
 
@@ -36,7 +36,7 @@ public final class WifiHomeActivity_ViewBinding implements Unbinder {
     // Each lookup throws if its id is missing. A missing later id aborts the constructor after
     // earlier views already have listeners set.
     view = Utils.findRequiredView(source, R.id.tvHeadEntry, "method 'onViewClicked'");
-    deleteAccountView = view;
+    headEntryView = view;
     // Debounced: a tap that arrives before the main thread has finished the previous click is
     // dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public final class WifiHomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_wifi_name, "method 'onViewClicked'");
-    unBindIpView = view;
+    wifiNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -54,7 +54,7 @@ public final class WifiHomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_wifi_login_about, "method 'onViewClicked'");
-    unBindMacView = view;
+    loginAboutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -104,12 +104,12 @@ public final class WifiHomeActivity_ViewBinding implements Unbinder {
 
     // Each listener is removed before its field is dropped, since the view may outlive this
     // binding.
-    deleteAccountView.setOnClickListener(null);
-    deleteAccountView = null;
-    unBindIpView.setOnClickListener(null);
-    unBindIpView = null;
-    unBindMacView.setOnClickListener(null);
-    unBindMacView = null;
+    headEntryView.setOnClickListener(null);
+    headEntryView = null;
+    wifiNameView.setOnClickListener(null);
+    wifiNameView = null;
+    loginAboutView.setOnClickListener(null);
+    loginAboutView = null;
     experienceView.setOnClickListener(null);
     experienceView = null;
     logoutView.setOnClickListener(null);

@@ -9,12 +9,12 @@ import butterknife.internal.Utils;
 import com.priribex.hait.online.R;
 
 /**
- * Binds only tv_choose to onViewClicked on WifiTimeActivity.
+ * Binds only tvAccount to onViewClicked on WifiTimeActivity.
  */
 public final class WifiTimeActivity_ViewBinding implements Unbinder {
   private WifiTimeActivity target;
 
-  private View chooseView;
+  private View accountView;
 
   public WifiTimeActivity_ViewBinding(final WifiTimeActivity target, View source) {
     this.target = target;
@@ -22,7 +22,7 @@ public final class WifiTimeActivity_ViewBinding implements Unbinder {
     View view;
     // The layout must contain tvAccount, or construction throws.
     view = Utils.findRequiredView(source, R.id.tvAccount, "method 'onViewClicked'");
-    chooseView = view;
+    accountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -37,7 +37,7 @@ public final class WifiTimeActivity_ViewBinding implements Unbinder {
     // Unbind works only once; a second call throws.
     target = null;
 
-    chooseView.setOnClickListener(null);
-    chooseView = null;
+    accountView.setOnClickListener(null);
+    accountView = null;
   }
 }

@@ -9,17 +9,17 @@ import butterknife.internal.Utils;
 import com.priribex.hait.online.R;
 
 /**
- * The forget-password, submit and privacy views all go to onViewClicked, which must switch on the
+ * The send-code, submit and operator views all go to onViewClicked, which must switch on the
  * view id.
  */
 public final class WifiUpdatePwdActivity_ViewBinding implements Unbinder {
   private WifiUpdatePwdActivity target;
 
-  private View forgetPasswordView;
+  private View sendCodeView;
 
   private View submitView;
 
-  private View knowPrivacyView;
+  private View operatorView;
 
   public WifiUpdatePwdActivity_ViewBinding(final WifiUpdatePwdActivity target, View source) {
     this.target = target;
@@ -27,7 +27,7 @@ public final class WifiUpdatePwdActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if tv_awl_send_code is not in the layout, before any later view is bound.
     view = Utils.findRequiredView(source, R.id.tv_awl_send_code, "method 'onViewClicked'");
-    forgetPasswordView = view;
+    sendCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -45,7 +45,7 @@ public final class WifiUpdatePwdActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_awl_operator, "method 'onViewClicked'");
-    knowPrivacyView = view;
+    operatorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -61,11 +61,11 @@ public final class WifiUpdatePwdActivity_ViewBinding implements Unbinder {
     // activity.
     target = null;
 
-    forgetPasswordView.setOnClickListener(null);
-    forgetPasswordView = null;
+    sendCodeView.setOnClickListener(null);
+    sendCodeView = null;
     submitView.setOnClickListener(null);
     submitView = null;
-    knowPrivacyView.setOnClickListener(null);
-    knowPrivacyView = null;
+    operatorView.setOnClickListener(null);
+    operatorView = null;
   }
 }
