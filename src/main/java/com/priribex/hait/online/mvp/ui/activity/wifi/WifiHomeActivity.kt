@@ -56,7 +56,7 @@ class WifiHomeActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView, D
     private var subscription: Disposable? = null
     private var wifiManager: WifiManager? = null
     private var rotateAnimation: RotateAnimation? = null
-    private var refreshOnResume: Boolean = true
+    private var firstResume: Boolean = true
     private var shouldRetry: Boolean = true
     private var state: Int = 0
     private var connectionManager: WifiManager? = null
@@ -210,7 +210,7 @@ class WifiHomeActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView, D
 
     }
 
-    private fun refreshWifiState(appStartUp: Boolean, showError: Boolean) {
+    private fun refreshWifiState(userStarted: Boolean, showError: Boolean) {
         try {
             val wifiState = wifiManager!!.isWifiEnabled
             if (wifiState) {
@@ -227,14 +227,14 @@ class WifiHomeActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView, D
                     if (account!!.isNullOrEmpty()) {
                         // A missing account or password opens the account screen only for a
                         // user-started refresh. Background refreshes return silently.
-                        if (appStartUp) {
+                        if (userStarted) {
                             ArmsUtils.startActivity(WifiAccountActivity::class.java)
                         }
                         return
                     }
                     password = DataHelper.getStringSF(this@WifiHomeActivity, "wifi_pwd") ?: ""
                     if (password!!.isNullOrEmpty()) {
-                        if (appStartUp) {
+                        if (userStarted) {
                             ArmsUtils.startActivity(WifiAccountActivity::class.java)
                         }
                         return
@@ -349,11 +349,11 @@ class WifiHomeActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView, D
             "wifi_token_validity" -> {
                 token = result.toString()
                 if (paused) {
-                    loginWithToken(token!!)
+                    queryOnlineStatus(token!!)
                 } else if (loggedIn) {
-                    loginWithAccount(token!!)
+                    logoutWithToken(token!!)
                 } else {
-                    loginWithToken(token!!)
+                    queryOnlineStatus(token!!)
                 }
             }
             "wifi_token_error" -> {
@@ -430,7 +430,7 @@ class WifiHomeActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView, D
      *
      * @param token 凭证
      */
-    private fun loginWithAccount(token: String) {
+    private fun logoutWithToken(token: String) {
         if (!wifiManager!!.isWifiEnabled) {
             ArmsUtils.makeText(this@WifiHomeActivity, getString(R.string.hint_wifi_close))
             return
@@ -440,7 +440,7 @@ class WifiHomeActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView, D
         val schoolCode = DataHelper.getIntergerSF(this@WifiHomeActivity, "school_id")
         //向wifi登陆服务器请求数据
         AppUtils.setupRetrofitDomain(this)
-        // Despite the method name, this sends the logout request with the current token.
+        // Sends the logout request with the current token.
         mPresenter!!.logout(account!!, password!!, ip, mac, token, operator!!, schoolCode.toString(), "0")
     }
 
@@ -449,7 +449,7 @@ class WifiHomeActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView, D
      *
      * @param token 登陆凭证
      */
-    private fun loginWithToken(token: String) {
+    private fun queryOnlineStatus(token: String) {
         val ip = NetworkUtils.getIpAddress(this)
         val mac = NetworkUtils.getMacAddress()
         val schoolCode = DataHelper.getIntergerSF(this, "school_id")
@@ -460,21 +460,21 @@ class WifiHomeActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView, D
     /**
      * 上报登陆结果给服务端
      */
-    private fun notifyLoginResult(isOk: Int, message: String) {
+    private fun notifyLoginResult(result: Int, message: String) {
         val mac = NetworkUtils.getMacAddress()
         val ip = NetworkUtils.getIpAddress(this@WifiHomeActivity)
-        // A success reports an empty message. isOk is 1 for success and 9 for failure, as passed
+        // A success reports an empty message. result is 1 for success and 9 for failure, as passed
         // from showResult.
-        mPresenter?.reportLogin(account!!, password!!, ip, mac, if (isOk == 1) "" else message, isOk, 1, 1, operator!!)
+        mPresenter?.reportLogin(account!!, password!!, ip, mac, if (result == 1) "" else message, result, 1, 1, operator!!)
     }
 
     /**
      * 注销结果上报
      */
-    private fun notifyLogoutResult(isOk: Int, message: String) {
+    private fun notifyLogoutResult(result: Int, message: String) {
         // Same convention as login: the message is sent only on failure, 9, and is empty on
         // success, 1.
-        mPresenter?.reportQuit(account!!, password!!, if (isOk == 1) "" else message, isOk, operator!!)
+        mPresenter?.reportQuit(account!!, password!!, if (result == 1) "" else message, result, operator!!)
     }
 
     @OnClick(R.id.tvHeadEntry, R.id.tv_wifi_name, R.id.tv_wifi_login_about, R.id.fl_wifi_experience, R.id.fl_wifi_logout, R.id.fl_wifi_time, R.id.fl_wifi_appointment)
@@ -528,15 +528,15 @@ class WifiHomeActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView, D
     private fun openWebPage(url: String) {
         val wifiIntent = Intent()
         val userToken = DataHelper.getStringSF(this@WifiHomeActivity, "user_token")
-        val token: String
+        val tokenParam: String
         // The token is joined with "&" when the URL already has a query and with "?" otherwise, so
         // "a?x=1" becomes "a?x=1&token=…". The token is appended as stored.
         if (url.contains("?")) {
-            token = "&token=$userToken"
+            tokenParam = "&token=$userToken"
         } else {
-            token = "?token=$userToken"
+            tokenParam = "?token=$userToken"
         }
-        val webUrl = url + token
+        val webUrl = url + tokenParam
         wifiIntent.setClass(this@WifiHomeActivity, WapHomeActivity::class.java)
         wifiIntent.putExtra("web_url", webUrl)
         wifiIntent.putExtra("is_banner", 1)
@@ -557,8 +557,8 @@ class WifiHomeActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView, D
             //故障状态下不刷新wifi状态
             return
         }
-        if (!refreshOnResume) {
-            refreshOnResume = false
+        if (!firstResume) {
+            firstResume = false
             refreshWifiState(false, true)
         }
     }
@@ -567,7 +567,7 @@ class WifiHomeActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView, D
         super.onPause()
         // Results that arrive while the screen is in the background then only query status or
         // update the label.
-        refreshOnResume = false
+        firstResume = false
         paused = true
     }
 
