@@ -133,7 +133,7 @@ class WifiAccountActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView
     /**
      * 自动登录
      */
-    private fun loginWithToken(token: String) {
+    private fun logoutOldAccount(token: String) {
         val oldAccount = DataHelper.getStringSF(this, "wifi_account")
         val oldPassword = DataHelper.getStringSF(this, "wifi_pwd")
         val operator = DataHelper.getStringSF(this, "wifi_account_operator")
@@ -145,14 +145,14 @@ class WifiAccountActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView
         }
     }
 
-    override fun showResult(type: String, o: Any) {
-        when (type) {
+    override fun showResult(resultCode: String, data: Any) {
+        when (resultCode) {
             "wifi_account_default" -> setDefaultAccount(true)
             "wifi_account_list" -> {
                 //获取到账号列表
-                val data = o as List<WifiAccountListResult>
+                val accounts = data as List<WifiAccountListResult>
                 if (beans.size != 0) beans.clear()
-                for (item in data) {
+                for (item in accounts) {
                     val entity = WifiAccountMultipleEntity(item.npno_id, 1, item.npno_netaccount as String, item.npno_isdef, "", item.npno_netpwd as String, item.npno_netoperator as String)
                     beans.add(entity)
                 }
@@ -181,7 +181,7 @@ class WifiAccountActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView
                 mAdapter!!.notifyDataSetChanged()
                 //加载删除列表
                 if (list.size != 0) list.clear()
-                list.addAll(data)
+                list.addAll(accounts)
                 deleteAdapter!!.notifyDataSetChanged()
             }
             "wifi_account_delete" -> if (mPresenter != null) { //请求获取账号列表
@@ -194,16 +194,16 @@ class WifiAccountActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView
                 mPresenter!!.setDefaultAccount(beans[position].id)
             }
             "wifi_logout_error" -> {
-                ArmsUtils.makeText(this, o.toString())
-                requestWifiAction(9, o.toString())
+                ArmsUtils.makeText(this, data.toString())
+                requestWifiAction(9, data.toString())
                 mPresenter!!.setDefaultAccount(beans[position].id)
             }
             "wifi_token_error" -> mPresenter!!.setDefaultAccount(beans[position].id)
             "wifi_token_validity" -> {
                 //重新登录
-                val token = o.toString()
+                val token = data.toString()
                 if (!TextUtils.isEmpty(token)) {
-                    loginWithToken(token)
+                    logoutOldAccount(token)
                 }
             }
         }
@@ -237,12 +237,12 @@ class WifiAccountActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView
     }
 
     //上报用户操作
-    private fun requestWifiAction(index: Int, msg: String) {
+    private fun requestWifiAction(result: Int, msg: String) {
         val oldAccount = DataHelper.getStringSF(this, "wifi_account")
         val oldPassword = DataHelper.getStringSF(this, "wifi_pwd")
         val operator = DataHelper.getStringSF(this, "wifi_account_operator")
-        val errMsg = if (index == 1) "" else msg
-        mPresenter!!.reportQuit(oldAccount, oldPassword, errMsg, index, operator)
+        val errMsg = if (result == 1) "" else msg
+        mPresenter!!.reportQuit(oldAccount, oldPassword, errMsg, result, operator)
     }
 
     /**

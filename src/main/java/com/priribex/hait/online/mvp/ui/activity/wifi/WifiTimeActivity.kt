@@ -44,21 +44,21 @@ class WifiTimeActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView {
     // Called once the layout is in place.
     override fun initData(savedInstanceState: Bundle?) {
         initAdapter()
-        autoLogin()
+        loadStoredAccountTime()
     }
 
-    private fun autoLogin() {
+    private fun loadStoredAccountTime() {
         try {
             val wifiAccount = DataHelper.getStringSF(this, "wifi_account")
             val wifiPassword = DataHelper.getStringSF(this, "wifi_pwd")
             val wifiOperator = DataHelper.getStringSF(this, "wifi_account_operator")
 
-            // Auto-login runs only when both account and password are stored; an empty operator
+            // The query runs only when both account and password are stored; an empty operator
             // still proceeds and falls to the default label.
             if (!TextUtils.isEmpty(wifiAccount) && !TextUtils.isEmpty(wifiPassword)) {
                 tvAccount.text = wifiAccount
                 setOperatorText(wifiOperator)
-                login(wifiAccount, wifiPassword, wifiOperator)
+                loadAccountTime(wifiAccount, wifiPassword, wifiOperator)
                 // The account list is requested up front so that a later tap on the account can
                 // open the picker directly.
                 if (mPresenter != null) {
@@ -80,7 +80,7 @@ class WifiTimeActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView {
         tv_operator.text = text
     }
 
-    private fun login(account: String, password: String, operator: String) {
+    private fun loadAccountTime(account: String, password: String, operator: String) {
         try {
             val schoolId = DataHelper.getIntergerSF(this, "school_id")
             // With no presenter the time query is skipped silently.
@@ -102,7 +102,7 @@ class WifiTimeActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView {
             val result = accountList[position]
             tvAccount.text = result.npno_netaccount
             setOperatorText(result.npno_netoperator as String)
-            login(result.npno_netaccount as String, result.npno_netpwd as String, result.npno_netoperator as String)
+            loadAccountTime(result.npno_netaccount as String, result.npno_netpwd as String, result.npno_netoperator as String)
             bottomSheetDialog!!.dismiss()
         }
     }
@@ -142,10 +142,10 @@ class WifiTimeActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView {
         }
     }
 
-    override fun showResult(type: String, `object`: Any) {
-        when (type) {
+    override fun showResult(resultCode: String, data: Any) {
+        when (resultCode) {
             "wifi_account_list" -> {
-                val list = `object` as List<WifiAccountListResult>
+                val list = data as List<WifiAccountListResult>
                 // Cleared and refilled in place, not reassigned, because the adapter was built on
                 // this same list object.
                 if (accountList.size != 0) {
@@ -155,7 +155,7 @@ class WifiTimeActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView {
                 accountAdapter!!.notifyDataSetChanged()
             }
             "wifi_time_surplus" -> {
-                val result = `object` as WifiAccountTimeNewResult
+                val result = data as WifiAccountTimeNewResult
                 tv_wifi_name.text = result.usedTime
             }
         }

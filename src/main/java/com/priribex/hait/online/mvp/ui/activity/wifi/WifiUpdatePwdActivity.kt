@@ -48,8 +48,8 @@ class WifiUpdatePwdActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiVi
     override fun initData(savedInstanceState: Bundle?) {
         initOperatorAdapter()
         val token = DataHelper.getStringSF(this@WifiUpdatePwdActivity, "user_token")
-        val acountName = DataHelper.getStringSF(this@WifiUpdatePwdActivity, "app_account_name")
-        et_al_userName.setText(acountName)
+        val accountName = DataHelper.getStringSF(this@WifiUpdatePwdActivity, "app_account_name")
+        et_al_userName.setText(accountName)
         if (token != null) {
             mPresenter?.loadSchoolOperators()
         }
@@ -83,10 +83,10 @@ class WifiUpdatePwdActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiVi
         ArmsUtils.makeText(this@WifiUpdatePwdActivity, message)
     }
 
-    override fun showResult(type: String, obj: Any) {
-        when (type) {
+    override fun showResult(resultCode: String, data: Any) {
+        when (resultCode) {
             "wifi_school_operator" -> {
-                val operatorList = obj as MutableList<SchoolOperator>
+                val operatorList = data as MutableList<SchoolOperator>
                 // The list is cleared and refilled in place, because the adapter holds this same
                 // instance. Assigning a new list would leave the adapter showing stale data.
                 if (operators.size != 0) {
