@@ -84,33 +84,33 @@ class ClassDormitoryActivity : BaseActivity<InformationPresenter>(),
 
     // Only "user_student_data" is handled, and other flags are ignored. The cast assumes this flag
     // always carries a StudentData.
-    override fun showResult(mFlag: String, mObject: Any) {
-        when (mFlag) {
+    override fun showResult(resultCode: String, data: Any) {
+        when (resultCode) {
             "user_student_data" -> {
-                val data = mObject as StudentData
+                val student = data as StudentData
 
-                classId = data.classid
+                classId = student.classid
                 // This value drives both the dormitory click guard and the assigned/unassigned
                 // branch below.
-                dormitoryId = data.ronuid
+                dormitoryId = student.ronuid
 
-                tv_acd_counsellor.text = data.yuanname
+                tv_acd_counsellor.text = student.yuanname
                 // The stored number and the shown text come from the same field, so what is
                 // displayed is what the click handler passes on.
-                counsellorPhone = data.yuanmobile
-                tv_acd_phone.text = data.yuanmobile
+                counsellorPhone = student.yuanmobile
+                tv_acd_phone.text = student.yuanmobile
 
-                tv_acd_dormit.text = data.department
-                tv_acd_major.text = data.major
-                tv_acd_class.text = data.classname
-                tv_acd_class_count.text = data.classcount
+                tv_acd_dormit.text = student.department
+                tv_acd_major.text = student.major
+                tv_acd_class.text = student.classname
+                tv_acd_class_count.text = student.classcount
 
                 // A dormitory id of "0" means no dormitory has been assigned
                 if (!dormitoryId.isNullOrEmpty() && dormitoryId != "0") {
-                    tv_acd_dormitory.text = "宿舍楼：" + data.room_name
+                    tv_acd_dormitory.text = "宿舍楼：" + student.room_name
                     // The floor value gets a unit suffix, so "3" shows as "3层".
-                    tv_acd_floor.text = data.ronu_floor + "层"
-                    tv_acd_room.text = data.ronu_name
+                    tv_acd_floor.text = student.ronu_floor + "层"
+                    tv_acd_room.text = student.ronu_name
                 } else {
                     tv_acd_dormitory.text = "您暂未分配宿舍"
                 }

@@ -87,15 +87,15 @@ class ClassMemberActivity : BaseActivity<InformationPresenter>(),
         ArmsUtils.makeText(this, message)
     }
 
-    override fun showResult(mFlag: String, mObject: Any) {
+    override fun showResult(resultCode: String, data: Any) {
         // The refresh spinner is stopped for any result flag, before the flag is checked.
         if (srl_acm.isRefreshing) {
             srl_acm.isRefreshing = false
         }
 
-        when (mFlag) {
+        when (resultCode) {
             "user_class_member" -> {
-                val members = mObject as MutableList<ClassMemberData>
+                val members = data as MutableList<ClassMemberData>
 
                 // The list is cleared in place because the adapter holds this same instance.
                 // Without the clear, each refresh would duplicate every member.
@@ -103,15 +103,15 @@ class ClassMemberActivity : BaseActivity<InformationPresenter>(),
                     classMembers.clear()
                 }
 
-                for (data in members) {
+                for (member in members) {
                     // One entity is built per member, in the order they are received.
-                    val seconds =
+                    val entity =
                         ClassMemberInfoMultiEntity(
                             2,
                             1,
-                            data
+                            member
                         )
-                    classMembers.add(seconds)
+                    classMembers.add(entity)
                 }
 
                 // A full refresh is used because the list has been rebuilt from scratch.

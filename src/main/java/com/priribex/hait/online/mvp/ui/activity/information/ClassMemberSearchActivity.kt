@@ -121,12 +121,12 @@ class ClassMemberSearchActivity : BaseActivity<InformationPresenter>(),Informati
 		ArmsUtils.makeText(this,message)
 	}
 
-	override fun showResult(flag: String, mObject: Any) {
-		when(flag){
+	override fun showResult(resultCode: String, data: Any) {
+		when(resultCode){
 			"user_class_member" -> {
 				// Only the list type is checked at runtime; the element type is erased, so a wrong
 				// payload fails later on element access.
-				val members = mObject as MutableList<ClassMemberInfo>
+				val members = data as MutableList<ClassMemberInfo>
 				// Cleared and refilled in place so the adapter keeps the same list reference; an
 				// empty result clears it, so the empty view shows.
 				classMembers.clear()

@@ -83,16 +83,16 @@ class DormitoryMemberActivity:BaseActivity<InformationPresenter>(),InformationCo
 
 	companion object {}
 
-	override fun showResult(flag: String, mObject: Any) {
-		when(flag){
+	override fun showResult(resultCode: String, data: Any) {
+		when(resultCode){
 			"user_dormitory_member" -> {
-				var tmpMembers = mObject as MutableList<ClassMemberData>
+				val loadedMembers = data as MutableList<ClassMemberData>
 				srl_adm.isRefreshing = false
 				// Every result replaces the contents, and an empty result clears the list.
 				if(members.size!=0){
 					members.clear()
 				}
-				members.addAll(tmpMembers)
+				members.addAll(loadedMembers)
 				classMemberAdapter.notifyDataSetChanged()
 			}
 		}

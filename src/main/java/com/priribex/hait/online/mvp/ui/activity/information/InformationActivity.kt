@@ -79,8 +79,8 @@ class InformationActivity : BaseActivity<InformationPresenter>(),InformationCont
 				Manifest.permission.READ_EXTERNAL_STORAGE,
 				Manifest.permission.CAMERA,
 				Manifest.permission.READ_PHONE_STATE
-		).subscribe(Consumer<Boolean>{ aBoolean ->
-			if (aBoolean) {
+		).subscribe(Consumer<Boolean>{ granted ->
+			if (granted) {
 				// The request code 88 given below must match the branch in onActivityResult.
 				Matisse.from(this@InformationActivity)
 						.choose(MimeType.ofImage())
@@ -190,20 +190,20 @@ class InformationActivity : BaseActivity<InformationPresenter>(),InformationCont
 		ArmsUtils.makeText(this,message)
 	}
 
-	override fun showResult(flag: String, mObject: Any) {
-		when(flag){
+	override fun showResult(resultCode: String, data: Any) {
+		when(resultCode){
 			"user_student_data" -> {
-				val data  = mObject as StudentData
-				studentData = data
-				tv_ai_code.text = data.ticketno
-				tv_ai_name.text = data.real_name
-				tv_ai_academy.text = data.department
-				tv_ai_major.text = data.major
-				tv_ai_dormitory_floor.text = data.room_name
-				tv_ai_dormitory_room.text = data.ronu_name
-				tv_ai_class.text = data.classname
-				tv_ai_grade.text = data.grade
-				val url  = data.stud_url
+				val student  = data as StudentData
+				studentData = student
+				tv_ai_code.text = student.ticketno
+				tv_ai_name.text = student.real_name
+				tv_ai_academy.text = student.department
+				tv_ai_major.text = student.major
+				tv_ai_dormitory_floor.text = student.room_name
+				tv_ai_dormitory_room.text = student.ronu_name
+				tv_ai_class.text = student.classname
+				tv_ai_grade.text = student.grade
+				val url  = student.stud_url
 				// With no photo URL, the view keeps whatever image it already shows.
 				if ( !url.isNullOrEmpty() ) {
 					val options = ImageConfigImpl.builder()
@@ -216,9 +216,9 @@ class InformationActivity : BaseActivity<InformationPresenter>(),InformationCont
 				}
 			}
 			"user_upload_file" -> {
-				val data  = mObject as PhotoData
+				val photo  = data as PhotoData
 				// The returned originalurl becomes the profile photo, saved as PerfectHomeActivity does.
-				uploadedPhotoUrl = data.originalurl
+				uploadedPhotoUrl = photo.originalurl
 				studentData?.let {
 					it.stud_url = uploadedPhotoUrl
 					mPresenter?.updateStudent(it.stud_url, it.stex_national, it.stex_faith, it.stex_qq, it.stex_wx,

@@ -113,11 +113,11 @@ class AddressAddActivity : BaseActivity<InformationPresenter>(), InformationCont
         ArmsUtils.makeText(this, message)
     }
 
-    override fun showResult(mFlag: String, mObject: Any) {
-        when (mFlag) {
-            "province_city_country" -> provinces = mObject as MutableList<Province>
+    override fun showResult(resultCode: String, data: Any) {
+        when (resultCode) {
+            "province_city_country" -> provinces = data as MutableList<Province>
             "address_details" -> {
-                val address = mObject as AddressData
+                val address = data as AddressData
                 provinceId = address.stex_provinceid
                 cityId = address.stex_cityid
                 findViewById<TextView>(R.id.tv_aaa_address).text = address.provicename + " " + address.cityname

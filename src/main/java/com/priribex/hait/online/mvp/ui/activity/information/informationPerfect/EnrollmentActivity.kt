@@ -28,7 +28,7 @@ import com.jess.arms.utils.ArmsUtils
 class EnrollmentActivity : BaseActivity<InformationPresenter>(), InformationContract.InformationView {
     private lateinit var bottomSheetDialog: BottomSheetDialog
     private lateinit var mRecyclerView: RecyclerView
-    private lateinit var nationAdapter: TextAdapter
+    private lateinit var optionAdapter: TextAdapter
     private var pickerType = 1 // 1: 来校方式, 2: 到校时间, 3: 陪送人数
     private var loadingDialog: LoadingDialog? = null
 
@@ -46,7 +46,7 @@ class EnrollmentActivity : BaseActivity<InformationPresenter>(), InformationCont
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        // initAdapter must run before initBottomSheet, which attaches nationAdapter to the sheet's
+        // initAdapter must run before initBottomSheet, which attaches optionAdapter to the sheet's
         // list; in the other order the lateinit adapter is read before it is set and throws.
         initAdapter()
         initBottomSheet()
@@ -59,8 +59,8 @@ class EnrollmentActivity : BaseActivity<InformationPresenter>(), InformationCont
 
         // The adapter starts on the transport list; each hint click in handlerClick swaps in the
         // list for its picker before the sheet opens.
-        nationAdapter = TextAdapter(transportTypes)
-        nationAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
+        optionAdapter = TextAdapter(transportTypes)
+        optionAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(
                 adapter: BaseQuickAdapter<Any, BaseViewHolder>?,
                 view: View?,
@@ -129,7 +129,7 @@ class EnrollmentActivity : BaseActivity<InformationPresenter>(), InformationCont
         bottomSheetDialog = BottomSheetDialog(this, R.style.BottomDialog)
         bottomSheetDialog.setContentView(view)
         ListViewHelper.setupRecyclerView(mRecyclerView, this)
-        mRecyclerView.setAdapter(nationAdapter)
+        mRecyclerView.setAdapter(optionAdapter)
     }
 
     override fun showLoading() {
@@ -159,8 +159,8 @@ class EnrollmentActivity : BaseActivity<InformationPresenter>(), InformationCont
                 if (bottomSheetDialog == null) {
                     initBottomSheet()
                 }
-                nationAdapter.setNewData(transportTypes)
-                nationAdapter.notifyDataSetChanged()
+                optionAdapter.setNewData(transportTypes)
+                optionAdapter.notifyDataSetChanged()
                 bottomSheetDialog.show()
             }
 
@@ -169,8 +169,8 @@ class EnrollmentActivity : BaseActivity<InformationPresenter>(), InformationCont
                 if (bottomSheetDialog == null) {
                     initBottomSheet()
                 }
-                nationAdapter.setNewData(timeSlots)
-                nationAdapter.notifyDataSetChanged()
+                optionAdapter.setNewData(timeSlots)
+                optionAdapter.notifyDataSetChanged()
                 bottomSheetDialog.show()
             }
 
@@ -179,8 +179,8 @@ class EnrollmentActivity : BaseActivity<InformationPresenter>(), InformationCont
                 if (bottomSheetDialog == null) {
                     initBottomSheet()
                 }
-                nationAdapter.setNewData(peopleCounts)
-                nationAdapter.notifyDataSetChanged()
+                optionAdapter.setNewData(peopleCounts)
+                optionAdapter.notifyDataSetChanged()
                 bottomSheetDialog.show()
             }
 
@@ -189,19 +189,19 @@ class EnrollmentActivity : BaseActivity<InformationPresenter>(), InformationCont
                 // The three values are read back from the on-screen fields. Picker choices and
                 // data loaded in showResult therefore go through the same path, and an unchanged
                 // loaded record can be resubmitted.
-                val nation = tvAeType.text.toString()
+                val transport = tvAeType.text.toString()
 
                 val tvAeTime = findViewById<TextView>(R.id.tv_ae_time)
-                val partyTime = tvAeTime.text.toString()
+                val arrivalTime = tvAeTime.text.toString()
 
                 val tvAePeople = findViewById<TextView>(R.id.tv_ae_people)
                 val people = tvAePeople.text.toString()
                 // 检查必填字段
-                if (nation.isEmpty()) {
+                if (transport.isEmpty()) {
                     ArmsUtils.makeText(this, "请选择来校方式")
                     return
                 }
-                if (partyTime.isEmpty()) {
+                if (arrivalTime.isEmpty()) {
                     ArmsUtils.makeText(this, "请选择到校时间")
                     return
                 }
@@ -213,41 +213,41 @@ class EnrollmentActivity : BaseActivity<InformationPresenter>(), InformationCont
                 }
                 // These are the same "是"/"否" values that showResult compares against when it
                 // restores the radio buttons.
-                var issteer = "否"
+                var isStation = "否"
                 val rbYes = findViewById<RadioButton>(R.id.rb_yes)
                 if (rbYes.isChecked) {
-                    issteer = "是"
+                    isStation = "是"
                 }
                 // 提交报到信息
-                mPresenter?.updateEnrollment(nation, peoples, partyTime, issteer)
+                mPresenter?.updateEnrollment(transport, peoples, arrivalTime, isStation)
             }
         }
     }
 
-    override fun showResult(mFlag: String, mObject: Any) {
-        when (mFlag) {
+    override fun showResult(resultCode: String, data: Any) {
+        when (resultCode) {
             "user_enrollment_content" -> {
                 // The cast throws ClassCastException if this flag ever arrives with another
                 // payload type.
-                val mEnrollmentData = mObject as EnrollmentData
+                val enrollment = data as EnrollmentData
                 val tvAeType = findViewById<TextView>(R.id.tv_ae_type)
-                tvAeType.text = mEnrollmentData.laiway
+                tvAeType.text = enrollment.laiway
 
                 val tvAePeople = findViewById<TextView>(R.id.tv_ae_people)
-                tvAePeople.text = mEnrollmentData.peishu
+                tvAePeople.text = enrollment.peishu
 
                 val tvAeTime = findViewById<TextView>(R.id.tv_ae_time)
-                tvAeTime.text = mEnrollmentData.daotime
+                tvAeTime.text = enrollment.daotime
 
-                val station = mEnrollmentData.isstation
+                val station = enrollment.isstation
                 // Any value other than "是", including null or empty, selects rb_no, so one of the
                 // two buttons is always checked after loading.
                 if (!station.isNullOrEmpty() && station == "是") {
                     val rbYes = findViewById<RadioButton>(R.id.rb_yes)
                     rbYes.isChecked = true
                 } else {
-                    val rbYes = findViewById<RadioButton>(R.id.rb_no)
-                    rbYes.isChecked = true
+                    val rbNo = findViewById<RadioButton>(R.id.rb_no)
+                    rbNo.isChecked = true
                 }
             }
 

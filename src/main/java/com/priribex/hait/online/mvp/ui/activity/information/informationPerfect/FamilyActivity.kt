@@ -158,8 +158,8 @@ class FamilyActivity : BaseActivity<InformationPresenter>(), InformationContract
         ArmsUtils.makeText(this, message)
     }
 
-    override fun showResult(mFlag: String, mObject: Any) {
-        when (mFlag) {
+    override fun showResult(resultCode: String, data: Any) {
+        when (resultCode) {
             "user_family_list" -> {
                 // The spinner is stopped on every list result, so it does not stay up after a
                 // swipe refresh whatever triggered the load.
@@ -171,11 +171,11 @@ class FamilyActivity : BaseActivity<InformationPresenter>(), InformationContract
                     ).setRefreshing(false)
                 }
 
-                val mFamilyWholeData = mObject as FamilyWholeData
+                val wholeData = data as FamilyWholeData
                 //先清空
                 if (familyList.size != 0)
                     familyList.clear()
-                familyList.addAll(mFamilyWholeData.list)
+                familyList.addAll(wholeData.list)
 
                 mAdapter.notifyDataSetChanged()
             }

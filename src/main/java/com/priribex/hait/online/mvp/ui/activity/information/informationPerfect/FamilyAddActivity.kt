@@ -96,8 +96,8 @@ class FamilyAddActivity : BaseActivity<InformationPresenter>(), InformationContr
         ArmsUtils.makeText(this, message)
     }
 
-    override fun showResult(mFlag: String, mObject: Any) {
-        when (mFlag) {
+    override fun showResult(resultCode: String, data: Any) {
+        when (resultCode) {
             "user_family_edit" -> {
                 setResult(RESULT_OK)
                 finish()

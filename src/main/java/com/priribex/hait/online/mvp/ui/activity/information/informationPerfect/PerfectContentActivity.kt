@@ -52,6 +52,6 @@ class PerfectContentActivity : BaseActivity<InformationPresenter>(), Information
         ArmsUtils.makeText(this, message)
     }
 
-    override fun showResult(mFlag: String, mObject: Any) {
+    override fun showResult(resultCode: String, data: Any) {
     }
 }

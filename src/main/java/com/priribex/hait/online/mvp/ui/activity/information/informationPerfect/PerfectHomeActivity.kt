@@ -111,7 +111,7 @@ class PerfectHomeActivity : BaseActivity<InformationPresenter>(),
         initAdapter()
         // Must run after initAdapter, because the dialog attaches nationAdapter to its list and
         // that lateinit field has to be set first.
-        showSelectDialog()
+        createSelectDialog()
         mPresenter?.loadStudent()
     }
 
@@ -162,7 +162,7 @@ class PerfectHomeActivity : BaseActivity<InformationPresenter>(),
                 // together.
                 selectType=1
                 if (bottomSheetDialog == null) {
-                    showSelectDialog()
+                    createSelectDialog()
                 }
                 nationAdapter.setNewData(nationList)
                 nationAdapter.notifyDataSetChanged()
@@ -173,7 +173,7 @@ class PerfectHomeActivity : BaseActivity<InformationPresenter>(),
             R.id.tv_aph_politics_hint ->{
                 selectType = 2
                 if (bottomSheetDialog == null) {
-                    showSelectDialog()
+                    createSelectDialog()
                 }
                 nationAdapter.setNewData(politicsList)
                 nationAdapter.notifyDataSetChanged()
@@ -289,8 +289,8 @@ class PerfectHomeActivity : BaseActivity<InformationPresenter>(),
                 Manifest.permission.READ_PHONE_STATE
             )
             .subscribe(object : Consumer<Boolean> {
-                override fun accept(aBoolean: Boolean) {
-                    if (aBoolean) {
+                override fun accept(granted: Boolean) {
+                    if (granted) {
                         Matisse.from(this@PerfectHomeActivity)
                             .choose(MimeType.ofImage())
                             .theme(R.style.Matisse_Dracula)
@@ -320,10 +320,10 @@ class PerfectHomeActivity : BaseActivity<InformationPresenter>(),
         val cropFile = File(dir, "${System.currentTimeMillis()}.jpg")
         val destinationUri = Uri.fromFile(cropFile)
         // Locks the crop to a square and caps the output at 500 by 500 pixels.
-        val options = UCrop.of(uri, destinationUri)
+        val uCrop = UCrop.of(uri, destinationUri)
             .withAspectRatio(1f, 1f)
             .withMaxResultSize(500, 500)
-        val optionsAll = UCrop.Options().apply {
+        val options = UCrop.Options().apply {
             setCompressionFormat(Bitmap.CompressFormat.JPEG)
             // Output is JPEG at quality 50; freestyle cropping is off so the square ratio cannot
             // be changed in the crop screen.
@@ -336,10 +336,10 @@ class PerfectHomeActivity : BaseActivity<InformationPresenter>(),
             setToolbarCropDrawable(R.drawable.ic_dynamic_create)
             setToolbarCancelDrawable(R.drawable.ic_close_white)
         }
-        options.withOptions(optionsAll)
+        uCrop.withOptions(options)
         // Starts the crop with UCrop's default request code, which is the UCrop.REQUEST_CROP branch
         // in onActivityResult.
-        options.start(this@PerfectHomeActivity)
+        uCrop.start(this@PerfectHomeActivity)
 
 
     }
@@ -347,7 +347,7 @@ class PerfectHomeActivity : BaseActivity<InformationPresenter>(),
     /**
      * 创建选择窗口
      */
-    private fun showSelectDialog() {
+    private fun createSelectDialog() {
         val view = LayoutInflater.from(this).inflate(R.layout.dialog_bottom_information, null)
         recyclerView = view.findViewById(R.id.recycleView)
         ListViewHelper.setupRecyclerView(recyclerView, this)
@@ -409,8 +409,8 @@ class PerfectHomeActivity : BaseActivity<InformationPresenter>(),
      * 加载政治面貌列表
      */
     private fun loadPoliticsList() {
-        val nations = this.resources.getString(R.string.content_belief)
-        politicsList.addAll(nations.split(","))
+        val beliefs = this.resources.getString(R.string.content_belief)
+        politicsList.addAll(beliefs.split(","))
     }
 
     override fun showLoading() {
@@ -437,7 +437,7 @@ class PerfectHomeActivity : BaseActivity<InformationPresenter>(),
     private fun handlerEventBus(message: Message) {
         when(message.what){
             11 -> {
-            val mContent = message.data.getString("mContent").toString()
+            val content = message.data.getString("mContent").toString()
             }
         }
     }
@@ -485,19 +485,19 @@ class PerfectHomeActivity : BaseActivity<InformationPresenter>(),
             .launch()
     }
 
-    override fun showResult(mFlag: String, mObject: Any) {
-        when (mFlag) {
+    override fun showResult(resultCode: String, data: Any) {
+        when (resultCode) {
             //上传文件
             "user_upload_file" -> {
                 // Stores the uploaded image URL as the avatar and saves the full record again.
-                val photoData = mObject as PhotoData
+                val photoData = data as PhotoData
                 studentData.stud_url = photoData.originalurl
                 updateStudentInfo()
             }
             //学生信息
             "user_student_data" -> {
                 // Replaces the whole local record, so later edits build on the server's values.
-                studentData = mObject as StudentData
+                studentData = data as StudentData
                 findViewById<TextView>(R.id.tv_aph_nation).setText(studentData.stex_national)
                 findViewById<TextView>(R.id.tv_aph_politics).setText(studentData.stex_faith)
                 findViewById<TextView>(R.id.tv_aph_qq).setText(studentData.stex_qq)
@@ -535,37 +535,37 @@ class PerfectHomeActivity : BaseActivity<InformationPresenter>(),
                     111 -> {
                         // Each branch updates the screen and the matching field of studentData,
                         // then sends the full record.
-                        val mContent  = data?.getStringExtra("mContent").toString()
-                        findViewById<TextView>(R.id.tv_aph_qq).setText(mContent)
-                        studentData.stex_qq = mContent
+                        val content  = data?.getStringExtra("mContent").toString()
+                        findViewById<TextView>(R.id.tv_aph_qq).setText(content)
+                        studentData.stex_qq = content
                         updateStudentInfo()
                     }
                     //微信
                     222 -> {
-                        val mContent  = data?.getStringExtra("mContent").toString()
-                        findViewById<TextView>(R.id.tv_aph_wx).setText(mContent)
-                        studentData.stex_wx = mContent
+                        val content  = data?.getStringExtra("mContent").toString()
+                        findViewById<TextView>(R.id.tv_aph_wx).setText(content)
+                        studentData.stex_wx = content
                         updateStudentInfo()
                     }
                     //电话
                     333 -> {
-                        val mContent  = data?.getStringExtra("mContent").toString()
-                        findViewById<TextView>(R.id.tv_aph_phone).setText(mContent)
-                        studentData.mobile = mContent
+                        val content  = data?.getStringExtra("mContent").toString()
+                        findViewById<TextView>(R.id.tv_aph_phone).setText(content)
+                        studentData.mobile = content
                         updateStudentInfo()
                     }
                     //爱好
                     444 -> {
-                        val mContent  = data?.getStringExtra("mContent").toString()
-                        findViewById<TextView>(R.id.tv_aph_hobby).setText(mContent)
-                        studentData.stex_hobby = mContent
+                        val content  = data?.getStringExtra("mContent").toString()
+                        findViewById<TextView>(R.id.tv_aph_hobby).setText(content)
+                        studentData.stex_hobby = content
                         updateStudentInfo()
                     }
                     //邮箱
                     555 -> {
-                        val mContent  = data?.getStringExtra("mContent").toString()
-                        findViewById<TextView>(R.id.tv_aph_email).setText(mContent)
-                        studentData.stex_mailbox = mContent
+                        val content  = data?.getStringExtra("mContent").toString()
+                        findViewById<TextView>(R.id.tv_aph_email).setText(content)
+                        studentData.stex_mailbox = content
                         updateStudentInfo()
                     }
                     //选择图片返回

@@ -33,8 +33,8 @@ class StudyAddActivity : BaseActivity<InformationPresenter>(), InformationContra
         const val EDUCATION_ID = "education_id"
     }
 
-    private lateinit var nationAdapter: TextAdapter
-    private val nations = ArrayList<String>()
+    private lateinit var levelAdapter: TextAdapter
+    private val levels = ArrayList<String>()
     private var loadingDialog: LoadingDialog? = null
     private lateinit var bottomSheetDialog: BottomSheetDialog
     private lateinit var mRecyclerView: RecyclerView
@@ -70,7 +70,7 @@ class StudyAddActivity : BaseActivity<InformationPresenter>(), InformationContra
         }
 
         // 初始化学历选择
-        initNations()
+        initLevels()
         
         // 初始化底部弹窗
         initBottomSheet()
@@ -82,16 +82,16 @@ class StudyAddActivity : BaseActivity<InformationPresenter>(), InformationContra
     /**
      * 初始化学历列表
      */
-    private fun initNations() {
-        nations.add("高中")
-        nations.add("初中")
-        nations.add("小学")
+    private fun initLevels() {
+        levels.add("高中")
+        levels.add("初中")
+        levels.add("小学")
 
-        nationAdapter = TextAdapter(nations)
+        levelAdapter = TextAdapter(levels)
         // bottomSheetDialog is not built until initBottomSheet runs. That is fine, because the
         // listener only reads it on a click.
-        nationAdapter.setOnItemClickListener { _, _, position ->
-            findViewById<TextView>(R.id.tv_ai_education).text = nations[position]
+        levelAdapter.setOnItemClickListener { _, _, position ->
+            findViewById<TextView>(R.id.tv_ai_education).text = levels[position]
             bottomSheetDialog.dismiss()
         }
     }
@@ -112,8 +112,8 @@ class StudyAddActivity : BaseActivity<InformationPresenter>(), InformationContra
         bottomSheetDialog.setContentView(dialogView)
 
         ListViewHelper.setupRecyclerView(mRecyclerView, this)
-        // nationAdapter must already exist here, so initNations has to run before initBottomSheet.
-        mRecyclerView.adapter = nationAdapter
+        // levelAdapter must already exist here, so initLevels has to run before initBottomSheet.
+        mRecyclerView.adapter = levelAdapter
     }
 
     /**
@@ -208,8 +208,8 @@ class StudyAddActivity : BaseActivity<InformationPresenter>(), InformationContra
         }
     }
 
-    override fun showResult(mFlag: String, mObject: Any) {
-        when (mFlag) {
+    override fun showResult(resultCode: String, data: Any) {
+        when (resultCode) {
             "user_education_edit" -> {
                 // RESULT_OK tells the list screen to reload.
                 setResult(RESULT_OK)

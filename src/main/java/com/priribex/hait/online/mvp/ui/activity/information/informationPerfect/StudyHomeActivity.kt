@@ -124,7 +124,7 @@ class StudyHomeActivity : BaseActivity<InformationPresenter>(), InformationContr
         }
     }
 
-    override fun showResult(mFlag: String, mObject: Any) {
+    override fun showResult(resultCode: String, data: Any) {
         // Every result, including failures reported under other flags, ends the pull-to-refresh
         // spinner.
         val swipeRefreshLayout = findViewById<SwipeRefreshLayout>(R.id.srl_ash)
@@ -132,11 +132,11 @@ class StudyHomeActivity : BaseActivity<InformationPresenter>(), InformationContr
             swipeRefreshLayout.isRefreshing = false
         }
 
-        when (mFlag) {
+        when (resultCode) {
             "user_education_list" -> {
                 // A null list leaves the current items in place. An empty list clears them and
                 // shows the empty view.
-                val list = mObject as MutableList<EducationData>?
+                val list = data as MutableList<EducationData>?
                 if (list != null) {
                     educations.clear()
                     educations.addAll(list)
