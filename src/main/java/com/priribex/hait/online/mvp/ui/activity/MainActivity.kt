@@ -246,17 +246,17 @@ class MainActivity : BaseActivity<HomePresenter>(), HomeContract.HomeView {
      */
     private fun registerPush() {
         // 信鸽推送注册，获取到新的token时保存
-        val xinGeUtils = object : XGIOperateCallback {
+        val registerCallback = object : XGIOperateCallback {
             override fun onSuccess(data: Any?, flag: Int) {
                 Timber.e("xinge token is $data")
                 // No token is saved when data is null. Otherwise the token is written when nothing
                 // is stored yet or the stored value differs.
                 data?.let {
-                    val getToken = DataHelper.getStringSF(this@MainActivity, "push_id")
-                    if (getToken.isNullOrEmpty()){
+                    val storedToken = DataHelper.getStringSF(this@MainActivity, "push_id")
+                    if (storedToken.isNullOrEmpty()){
                         saveToken(data.toString())
                     }else{
-                        if (getToken != data) saveToken(data.toString())
+                        if (storedToken != data) saveToken(data.toString())
                     }
                 }
             }
@@ -264,7 +264,7 @@ class MainActivity : BaseActivity<HomePresenter>(), HomeContract.HomeView {
             override fun onFail(data: Any?, errCode: Int, msg: String?) {}
         }
 
-        XGPushManager.registerPush(this, xinGeUtils)
+        XGPushManager.registerPush(this, registerCallback)
     }
 
     /**
@@ -276,11 +276,11 @@ class MainActivity : BaseActivity<HomePresenter>(), HomeContract.HomeView {
     }
 
 
-    override fun showResult(mFlag: String, mObject: Any) {
-        when (mFlag){
+    override fun showResult(resultCode: String, data: Any) {
+        when (resultCode){
             "user_tim_sign" -> {}
             "check_priribex" -> {
-                val result = mObject as CheckPririBexResult
+                val result = data as CheckPririBexResult
                 DataHelper.setIntergerSF(this, "school_id", result.schoolId)
                 DataHelper.setStringSF(this, "wifi_is_open_approve", result.isopenauteapprove.toString())
                 DataHelper.setStringSF(this, "wifi_no_open_approve_message", result.noopenauteapproveMsg)
@@ -295,7 +295,7 @@ class MainActivity : BaseActivity<HomePresenter>(), HomeContract.HomeView {
                 if (!result.wifi_url_local.isNullOrEmpty()) AppUtils.setupRetrofitDomain(this)
             }
             "version_check" -> {
-                val result = mObject as CheckVersionResult
+                val result = data as CheckVersionResult
                 // Only isdown "1" stores the URL that SettingActivity later reads. Any other value
                 // goes to the branch that removes it.
                 if (result.isdown == "1") {
@@ -306,13 +306,13 @@ class MainActivity : BaseActivity<HomePresenter>(), HomeContract.HomeView {
                     RxPermissions(this)
                         .request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE", "android.permission.READ_EXTERNAL_STORAGE")
                         .subscribe(object : Consumer<Boolean> {
-                            override fun accept(aBoolean: Boolean) {
-                                handlePermission(aBoolean
+                            override fun accept(granted: Boolean) {
+                                handlePermission(granted
                                 )
                             }
 
-                            fun handlePermission(aBoolean: Boolean) {
-                                if (aBoolean == true) {
+                            fun handlePermission(granted: Boolean) {
+                                if (granted == true) {
                                     VersionFresh.Builder().contextThemeWrapper(this@MainActivity).apkUrl(url).downFlag(1).build()
                                 }
                             }

@@ -64,15 +64,15 @@ class SettingActivity : BaseActivity<HomePresenter>(), HomeContract.HomeView,
                     RxPermissions(this)
                         .request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE", "android.permission.READ_EXTERNAL_STORAGE")
                         .subscribe(object : Consumer<Boolean> {
-                            override fun accept(aBoolean: Boolean) {
-                                handlePermission(aBoolean
+                            override fun accept(granted: Boolean) {
+                                handlePermission(granted
                                 )
                             }
 
                             // VersionFresh is built only when all requested permissions are
                             // granted.
-                            fun handlePermission(aBoolean: Boolean) {
-                                if (aBoolean == true) {
+                            fun handlePermission(granted: Boolean) {
+                                if (granted == true) {
                                     VersionFresh.Builder().contextThemeWrapper(this@SettingActivity)
                                         .apkUrl(downloadUrl).downFlag(1).build()
                                 }
@@ -111,7 +111,7 @@ class SettingActivity : BaseActivity<HomePresenter>(), HomeContract.HomeView,
         return R.layout.activity_setting
     }
 
-    override fun showResult(mFlag: String, mObject: Any) {
+    override fun showResult(resultCode: String, data: Any) {
     }
 
 

@@ -43,8 +43,8 @@ class LaunchActivity : BaseActivity<LoginPresenter>(), LoginContract.LoginView {
         ArmsUtils.makeText(this, message)
     }
 
-    override fun showResult(mFlag: String, mObject: Any) {
-        when (mFlag) {
+    override fun showResult(resultCode: String, data: Any) {
+        when (resultCode) {
             "login_success" -> openScreen(MainActivity::class.java)
             "login_error" -> openScreen(LoginActivity::class.java)
         }

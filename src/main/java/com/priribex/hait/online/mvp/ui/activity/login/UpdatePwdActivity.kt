@@ -62,8 +62,8 @@ class UpdatePwdActivity : BaseActivity<LoginPresenter>(), LoginContract.LoginVie
         ArmsUtils.makeText(this, message)
     }
 
-    override fun showResult(mFlag: String, mObject: Any) {
-        when (mFlag) {
+    override fun showResult(resultCode: String, data: Any) {
+        when (resultCode) {
             "login_forget_code" -> findViewById<View>(R.id.btn_fr_login).isEnabled = false
             "login_update_password" -> finish()
         }

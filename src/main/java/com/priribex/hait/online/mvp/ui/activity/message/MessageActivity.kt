@@ -96,11 +96,11 @@ class MessageActivity : BaseActivity<MessagePresenter>(), MessageContract.Messag
         ArmsUtils.makeText(this, message)
     }
 
-    override fun showResult(mFlag: String, mObject: Any) {
+    override fun showResult(resultCode: String, data: Any) {
         if (srl_an.isRefreshing) srl_an.isRefreshing = false
-        when (mFlag) {
+        when (resultCode) {
             "message_list" -> {
-                val messagesData = mObject as MessagesData
+                val messagesData = data as MessagesData
                 if (page == 1 && messages.isNotEmpty())
                     messages.clear()
                 messages.addAll(messagesData.list)

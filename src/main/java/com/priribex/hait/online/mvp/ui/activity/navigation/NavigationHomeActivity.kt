@@ -159,19 +159,19 @@ class NavigationHomeActivity : BaseActivity<InformationPresenter>(),
         val desLatLng = converter.coord(targetLatLng).convert()
 
         val intent = Intent("android.intent.action.VIEW")
-        val quri = StringBuffer()
-        quri.append("qqmap://map/routeplan")
-        quri.append("?type=walk")
-        quri.append("&tocoord=${desLatLng.latitude},${desLatLng.longitude}")
+        val routeUri = StringBuffer()
+        routeUri.append("qqmap://map/routeplan")
+        routeUri.append("?type=walk")
+        routeUri.append("&tocoord=${desLatLng.latitude},${desLatLng.longitude}")
 
-        intent.data = Uri.parse(quri.toString())
+        intent.data = Uri.parse(routeUri.toString())
         startActivity(intent)
     }
 
-    override fun showResult(mFlag: String, mObject: Any) {
-        when (mFlag) {
+    override fun showResult(resultCode: String, data: Any) {
+        when (resultCode) {
             "user_dormitory_information" -> {
-                val dormitoryData = mObject as DormitoryData
+                val dormitoryData = data as DormitoryData
 
                 tv_anh_name.text = (dormitoryData.real_name + "")
                 if (dormitoryData.roomlongitude != 0.0) {
@@ -198,8 +198,8 @@ class NavigationHomeActivity : BaseActivity<InformationPresenter>(),
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION
-            ).subscribe { aBoolean ->
-                if (aBoolean) {
+            ).subscribe { granted ->
+                if (granted) {
                     locationService.start()
                 }
             }

@@ -101,7 +101,7 @@ class NewsActivity : BaseActivity<NewsPresenter>(), NewsContract.NewsView {
         })
     }
 
-    private fun searchNews(isNoMore : Boolean){
+    private fun searchNews(showLoading : Boolean){
         // Later pages go on with the keyword that page 1 was searched with.
         val keyword = if (page > 1) this.keyword else etSearch.text.toString()
         if(TextUtils.isEmpty(keyword)){
@@ -112,7 +112,7 @@ class NewsActivity : BaseActivity<NewsPresenter>(), NewsContract.NewsView {
         }
         this.keyword = keyword
 
-        mPresenter?.loadNewsList(page,"",keyword,isNoMore)
+        mPresenter?.loadNewsList(page,"",keyword,showLoading)
 
     }
 
@@ -141,14 +141,14 @@ class NewsActivity : BaseActivity<NewsPresenter>(), NewsContract.NewsView {
         }
     }
 
-    override fun showResult(mFlag: String, mObject: Any) {
+    override fun showResult(resultCode: String, data: Any) {
 
         if(srl_news.isRefreshing)
             srl_news.isRefreshing = false
 
-        when(mFlag){
+        when(resultCode){
             "news_list" -> {
-                val wholeData = mObject as NewsInfoWholeData
+                val wholeData = data as NewsInfoWholeData
                 if(page == 1){
                     if(newsList.isNotEmpty())
                         newsList.clear()

@@ -79,10 +79,10 @@ class NewsHomeActivity : BaseActivity<NewsPresenter>(), NewsContract.NewsView {
 
     }
 
-    override fun showResult(mFlag: String, mObject: Any) {
-        when(mFlag){
+    override fun showResult(resultCode: String, data: Any) {
+        when(resultCode){
             "news_types" -> {
-                val list = mObject as MutableList<NewsTypeData>?
+                val list = data as MutableList<NewsTypeData>?
                 if(list != null){
                     setupTabs(list)
                 }

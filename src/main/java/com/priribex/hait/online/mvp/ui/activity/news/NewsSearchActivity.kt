@@ -26,7 +26,7 @@ class NewsSearchActivity : BaseActivity<NewsPresenter>(), NewsContract.NewsView 
 
     override fun initView(savedInstanceState: Bundle?): Int = R.layout.activity_news_search
 
-    override fun showResult(mFlag: String, mObject: Any) {
+    override fun showResult(resultCode: String, data: Any) {
 
     }
 

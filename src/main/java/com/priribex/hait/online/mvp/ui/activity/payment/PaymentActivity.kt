@@ -100,16 +100,16 @@ class PaymentActivity : BaseActivity<InformationPresenter>(), InformationContrac
         ArmsUtils.startActivity(intent)
     }
 
-    override fun showResult(mFlag: String, mObject: Any) {
-        when (mFlag) {
+    override fun showResult(resultCode: String, data: Any) {
+        when (resultCode) {
             "student_payment" -> {
                 // The result's toString() is used as the URL to open.
-                openWebUrl(mObject.toString())
+                openWebUrl(data.toString())
             }
             "user_tuition_payment" -> {
                 // Throws ClassCastException if the presenter sends anything but TuitionData under
                 // this flag.
-                val tuitionData = mObject as TuitionData
+                val tuitionData = data as TuitionData
                 findViewById<TextView>(R.id.tv_ap_money).text = tuitionData.machamount
                 findViewById<TextView>(R.id.tv_ap_department).text = tuitionData.department
                 findViewById<TextView>(R.id.tv_ap_major).text = tuitionData.major

@@ -341,13 +341,13 @@ class WifiHomeActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView, D
         ArmsUtils.makeText(this, message)
     }
 
-    override fun showResult(type: String, result: Any) {
+    override fun showResult(resultCode: String, data: Any) {
         // The token result picks the next step from paused and loggedIn. While paused, or when not
         // logged in, it queries the online status. After a user tap while logged in, it sends the
         // logout request instead.
-        when (type) {
+        when (resultCode) {
             "wifi_token_validity" -> {
-                token = result.toString()
+                token = data.toString()
                 if (paused) {
                     queryOnlineStatus(token!!)
                 } else if (loggedIn) {
@@ -368,8 +368,8 @@ class WifiHomeActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView, D
             "wifi_login_error" -> {
                 loggedIn = false
                 updateLoginState(2)
-                ArmsUtils.makeText(this, result.toString())
-                notifyLoginResult(9, result.toString())
+                ArmsUtils.makeText(this, data.toString())
+                notifyLoginResult(9, data.toString())
             }
             "wifi_logout" -> {
                 loggedIn = false
@@ -378,8 +378,8 @@ class WifiHomeActivity : BaseActivity<WifiPresenter>(), WifiContract.WifiView, D
                 ArmsUtils.makeText(this, "该账号已成功下线！")
             }
             "wifi_logout_error" -> {
-                ArmsUtils.makeText(this, result.toString())
-                notifyLogoutResult(9, result.toString())
+                ArmsUtils.makeText(this, data.toString())
+                notifyLogoutResult(9, data.toString())
             }
             "wifi_account_status_online" -> {
                 iv_wifi_animation.visibility = View.GONE
