@@ -107,7 +107,7 @@ class ClassMemberActivity : BaseActivity<InformationPresenter>(),
                     // One entity is built per member, in the order they are received.
                     val entity =
                         ClassMemberInfoMultiEntity(
-                            2,
+                            ClassMemberInfoMultiEntity.MARK_MEMBER,
                             1,
                             member
                         )

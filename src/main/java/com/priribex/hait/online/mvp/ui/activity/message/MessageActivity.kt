@@ -50,7 +50,7 @@ class MessageActivity : BaseActivity<MessagePresenter>(), MessageContract.Messag
     fun initViews() {
         mAdapter = MessageAdapter(this, messages)
         ListViewHelper.setupRecyclerViewWithSpacing(rv_an, this, 0)
-        mAdapter.openLoadAnimation(1)
+        mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN)
         rv_an.adapter = mAdapter
 
         mAdapter.setOnItemClickListener { _, _, position ->

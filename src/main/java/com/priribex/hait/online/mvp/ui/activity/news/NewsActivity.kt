@@ -70,7 +70,7 @@ class NewsActivity : BaseActivity<NewsPresenter>(), NewsContract.NewsView {
 
         ListViewHelper.setupRecyclerViewWithSpacing(rv_news,this,0)
 
-        newsAdapter.openLoadAnimation(1)
+        newsAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN)
 
         rv_news.adapter = newsAdapter
 

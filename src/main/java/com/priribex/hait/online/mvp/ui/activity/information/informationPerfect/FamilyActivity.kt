@@ -62,7 +62,7 @@ class FamilyActivity : BaseActivity<InformationPresenter>(), InformationContract
             this,
             0
         )
-        mAdapter.openLoadAnimation(1)
+        mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN)
 
         findViewById<RecyclerView>(R.id.rv_af).setAdapter(mAdapter)
         mAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
