@@ -145,22 +145,21 @@ class InformationModel @Inject constructor(repositoryManager: IRepositoryManager
     override fun updateStudent(
         stud_url: String,
         stex_national: String,
-        stex_political: String,
-        household: String?,
-        registration: String?,
+        stex_faith: String,
+        stex_qq: String?,
+        stex_wx: String?,
         stex_greenchannel: String,
-        greenChannelType: String?,
-        ifInSchool: String?,
-        email: String?,
-        nativePlace: String?
+        stex_income: String?,
+        stex_hobby: String?,
+        stex_mailbox: String?,
+        mobile: String?
     ): Observable<BaseJson<Any>> {
-        // Slots 1–8 take the first eight parameters, 9–14 are null, 15 is email and 16 is
-        // nativePlace. Interface names differ, for example faith arrives in stex_political, so
-        // order is what counts.
+        // Slots 1–8 take the first eight parameters, 9–14 are null, 15 is stex_mailbox and 16 is
+        // mobile, so order is what counts.
         return mRepositoryManager.obtainRetrofitService(StudentApi::class.java).updateUserInfo(
             StudentUpdateRequest(
-                stud_url, stex_national, stex_political, household, registration, stex_greenchannel,
-                greenChannelType, ifInSchool, null, null, null, null, null, null, email, nativePlace
+                stud_url, stex_national, stex_faith, stex_qq, stex_wx, stex_greenchannel,
+                stex_income, stex_hobby, null, null, null, null, null, null, stex_mailbox, mobile
             )
         )
     }
